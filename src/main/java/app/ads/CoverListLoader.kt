@@ -1,0 +1,59 @@
+package app.ads
+
+import android.content.Context
+import android.util.Log
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.CoverAdapter2
+import com.quaroren.insarthighlightcover.feeddata.Covers
+import com.quaroren.insarthighlightcover.retrofit.APIClient
+import com.quaroren.insarthighlightcover.retrofit.APIInterface
+import com.quaroren.insarthighlightcover.retrofit.model.CatCoversData
+import app.retrofit.b_2
+import app.retrofit.d_2
+import app.retrofit.e0_2
+
+object CoverListLoader {
+    @JvmField
+    var apiInterface: APIInterface
+
+    @JvmStatic
+    fun loadCovers(context: Context?, category: String, list: ArrayList<Covers>, recyclerView: RecyclerView) {
+        val covers: b_2<CatCoversData> = apiInterface.getCoverList(category)!!
+        covers.A(object : d_2<CatCoversData> {
+            override fun a(call: b_2<CatCoversData>, response: e0_2<CatCoversData>) {
+                if (response.a()) {
+                    val userResponse = response.b!!
+                    val coverList: ArrayList<Covers> = userResponse.getCatCoverList
+                    try {
+                        // A null context throws here and is caught below, which leaves the
+                        // RecyclerView's previous adapter and layout in place.
+                        val adapter = CoverAdapter2(context!!, coverList, "search")
+                        // Five columns per row; nested scrolling is off so an enclosing scroll
+                        // view handles scrolling.
+                        recyclerView.layoutManager = GridLayoutManager(context, 5, LinearLayoutManager.VERTICAL, false)
+                        recyclerView.isNestedScrollingEnabled = false
+                        recyclerView.adapter = adapter
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    Log.e("Server responce 4 cc", "Not success..")
+                }
+            }
+
+            override fun b(call: b_2<CatCoversData>, t: Throwable) {
+                Log.e("Server responce 4 cc", "failed..")
+            }
+        })
+    }
+
+    /**
+     * Runs once, on first access to the object, so apiInterface is set before loadCovers reads it;
+     * a null client throws here.
+     */
+    init {
+        apiInterface = APIClient.getClient()!!.b(APIInterface::class.java)
+    }
+}

@@ -1,0 +1,37 @@
+package app.covers;
+
+import android.view.View;
+
+import com.quaroren.insarthighlightcover.CoverDownload;
+
+import x.Intrinsics;
+
+/**
+ * Kind comes from the caller. 0 dismisses the CoverDownload dialog; every other value goes back
+ * through CoverDownload.goBack with the clicked view.
+ */
+public final class CoverDownloadClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CoverDownload target;
+
+    @Override
+    public final void onClick(View view) {
+        int defaultValue;
+        switch (this.kind) {
+            case 0:
+                CoverDownload coverDownload = this.target;
+                defaultValue = CoverDownload.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
+                coverDownload.getDialog().dismiss();
+                return;
+            default:
+                CoverDownload.goBack(this.target, view);
+                return;
+        }
+    }
+
+    public CoverDownloadClickListener(CoverDownload coverDownload, int i) {
+        this.kind = i;
+        this.target = coverDownload;
+    }
+}

@@ -1,0 +1,75 @@
+package app.covers;
+
+import android.content.Intent;
+
+import app.ads.AdUnitIds;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quaroren.insarthighlightcover.CoverPreview;
+import com.quaroren.insarthighlightcover.screens.CropImage_Activity;
+import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
+import com.quaroren.insarthighlightcover.screens.CustomEmojiScreen;
+import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
+import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
+
+import x.Intrinsics;
+
+/**
+ * Continuation for the ad helper. Kind is fixed per constructor, and onAction casts target back to
+ * that screen type.
+ */
+public final class NavigationCallback implements AdUnitIds.ActionCallback, BottomNavigationView.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public NavigationCallback(CoverPreview coverPreview) {
+        this.kind = 0;
+        this.target = coverPreview;
+    }
+
+    public NavigationCallback(CropImage_Activity cropImage_Activity) {
+        this.kind = 1;
+        this.target = cropImage_Activity;
+    }
+
+    public NavigationCallback(CustomEmojiScreen customEmojiScreen) {
+        this.kind = 2;
+        this.target = customEmojiScreen;
+    }
+
+    public NavigationCallback(InstaStoryActivity instaStoryActivity) {
+        this.kind = 3;
+        this.target = instaStoryActivity;
+    }
+
+    public NavigationCallback(StatusFullPreview statusFullPreview) {
+        this.kind = 4;
+        this.target = statusFullPreview;
+    }
+
+    @Override
+    public final void onAction() {
+        int defaultCode;
+        switch (this.kind) {
+            case 0:
+                CoverPreview.finishAndGoBack((CoverPreview) this.target);
+                return;
+            case 1:
+                // Kind 1 runs after the interstitial for sticker icons in CropImage_Activity. It
+                // opens CustomEmojiCreateActivity and finishes the crop screen, the same as the
+                // path taken without an ad.
+                CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
+                defaultCode = CropImage_Activity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
+                cropImage_Activity.startActivity(new Intent(cropImage_Activity, CustomEmojiCreateActivity.class));
+                cropImage_Activity.finish();
+                return;
+            case 2:
+                CustomEmojiScreen.finishAndGoBack((CustomEmojiScreen) this.target);
+                return;
+            default:
+                StatusFullPreview.finishAndBack((StatusFullPreview) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners
+
+import adapters.PickerAdapter
+import android.graphics.Color
+import android.view.View
+import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
+import app.ads.FontAssets
+
+class BackgroundColorSelectListener(private val activity: CreateNewCoverActivity) :
+    PickerAdapter.ItemClickListener {
+    override fun onItemClick(view: View?, position: Int) {
+        // Color.parseColor throws IllegalArgumentException on strings it can't parse; position
+        // must follow backgroundColors order.
+        activity.binding.coverBackground.setBackgroundColor(
+            Color.parseColor(
+                FontAssets.backgroundColors[position]
+            )
+        )
+    }
+
+    override fun onItemLongClick(view: View?, position: Int) {
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
+
+import java.io.IOException;
+
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both modes save the given view as an image into activity.file and dismiss the alert dialog. Mode
+ * 0 passes 0 to saveViewAsImage, then hides the watermark and calls A(4) on the bottom sheet.
+ * Other modes pass 8 and do neither.
+ */
+public final class BottomSheetClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final InstaStoryActivity activity;
+
+  public final View view;
+
+  public final AlertDialog alertDialog;
+
+  public BottomSheetClickListener(final InstaStoryActivity activity, final View view, final AlertDialog alertDialog, final int mode) {
+    this.mode = mode;
+    this.activity = activity;
+    this.view = view;
+    this.alertDialog = alertDialog;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    switch (mode) {
+      case 0: {
+        InstaStoryActivity activity = this.activity;
+        View view = this.view;
+        AlertDialog alertDialog = this.alertDialog;
+        int defaultCode = InstaStoryActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        // If saving throws, the assignment is skipped and activity.file keeps its previous value.
+        try {
+          activity.file = activity.saveViewAsImage(activity, view, 0);
+        } catch (IOException ioException) {
+          ioException.printStackTrace();
+        }
+        // The watermark is hidden only after the save call returns.
+        LinearLayout linearLayout = activity.watermarkLayout;
+        Intrinsics.checkNotNull(linearLayout);
+        linearLayout.setVisibility(View.GONE);
+
+        alertDialog.dismiss();
+        BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
+        Intrinsics.checkNotNull(bottomSheetBehavior);
+        bottomSheetBehavior.A(4);
+        return;
+      }
+      default: {
+        InstaStoryActivity activity = this.activity;
+        View view = this.view;
+        AlertDialog alertDialog = this.alertDialog;
+        int defaultCode = InstaStoryActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        try {
+          activity.file = activity.saveViewAsImage(activity, view, 8);
+        } catch (IOException ioException) {
+          ioException.printStackTrace();
+        }
+        alertDialog.dismiss();
+        return;
+      }
+    }
+  }
+}

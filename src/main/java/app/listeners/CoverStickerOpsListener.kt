@@ -1,0 +1,40 @@
+package app.listeners
+
+import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
+import stickers.EditableLayerView
+
+internal class CoverStickerOpsListener(private val activity: CreateNewCoverActivity, sticker: EditableLayerView?) : EditableLayerView.LayerListener {
+
+    private val sticker: EditableLayerView? = sticker
+    /**
+     * With no current layer, !! throws and the empty catch drops the selection change entirely.
+     */
+    override fun onSelected(layer: EditableLayerView?) {
+        try {
+            activity.currentLayer!!.setInEdit(false)
+            activity.currentLayer = layer
+            activity.currentLayer!!.setInEdit(true)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun bringToFront(layer: EditableLayerView?) {
+        // indexOf gives -1 for a layer absent from views, and removeAt(-1) then throws.
+        val currentIndex = activity.views!!.indexOf(layer)
+        // The last position counts as front, so no move is needed.
+        if (currentIndex == activity.views!!.size - 1) {
+            return
+        }
+        val removed = activity.views!!.removeAt(
+            currentIndex
+        ) as EditableLayerView
+        // Inserting at size appends the layer at the end of views.
+        activity.views!!.add(activity.views!!.size, removed)
+    }
+
+    override fun remove() {
+        activity.views!!.remove(sticker)
+        activity.binding.stickerContainer.removeView(sticker)
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 shows or hides the aspect ratio options. Any other mode sets the crop ratio to 210 by
+ * 297.
+ */
+public final class CropToggleClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final CropImage_Story_Activity activity;
+
+  public CropToggleClickListener(final CropImage_Story_Activity activity, final int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    switch (mode) {
+      case 0: {
+        CropImage_Story_Activity activity = this.activity;
+        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Only GONE counts as hidden. An INVISIBLE layout is switched to GONE, so it stays hidden
+        // on that tap.
+        if (activity.getBinding().aspectRatioLayout.getVisibility() == View.GONE) {
+          activity.getBinding().aspectRatioLayout.setVisibility(View.VISIBLE);
+        } else {
+          activity.getBinding().aspectRatioLayout.setVisibility(View.GONE);
+        }
+        return;
+      }
+      default: {
+        CropImage_Story_Activity activity = this.activity;
+        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.setAspectRatio(210, 297);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.ActionMode;
+import android.view.View;
+
+import com.quaroren.insarthighlightcover.screens.CustomEmojiScreen;
+
+import java.util.ArrayList;
+
+import app.adapters.CoverAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 backs out of the screen. Any other mode removes every selected position from the adapter,
+ * ends selection mode and dismisses the dialog.
+ */
+public final class DeleteSelectedClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final CustomEmojiScreen activity;
+
+  public DeleteSelectedClickListener(final CustomEmojiScreen activity, final int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    switch (mode) {
+      case 0: {
+        CustomEmojiScreen activity = this.activity;
+        ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
+        return;
+      }
+      default: {
+        CustomEmojiScreen activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        int next;
+        // Items are removed one at a time in list order, and each removal moves later items up one
+        // slot. For example, selections [2, 5]: removing 2 turns 5 into 4, which is the same item.
+        // A duplicate position is not decremented, so it removes the item that moved into that
+        // slot.
+        for (int i = 0; i < activity.multiselect_list.size(); i = next) {
+          int j;
+          next = j = i + 1;
+          // shift the later selected positions down past the item removed at i
+          for (; j < activity.multiselect_list.size(); j++) {
+            Integer current = activity.multiselect_list.get(i);
+            Intrinsics.checkNotNullExpressionValue(current, "multiselect_list[i]");
+            int currentPosition = current.intValue();
+            Integer later = activity.multiselect_list.get(j);
+            Intrinsics.checkNotNullExpressionValue(later, "multiselect_list[j]");
+            if (currentPosition < later.intValue()) {
+              ArrayList<Integer> selected = activity.multiselect_list;
+              selected.set(j, selected.get(j).intValue() - 1);
+            }
+          }
+          CoverAdapter coverAdapter = activity.coverAdapter;
+          Intrinsics.checkNotNull(coverAdapter);
+          Integer position = activity.multiselect_list.get(i);
+          Intrinsics.checkNotNullExpressionValue(position, "multiselect_list[i]");
+          coverAdapter.removeItem(position.intValue());
+        }
+        CoverAdapter coverAdapter = activity.coverAdapter;
+        Intrinsics.checkNotNull(coverAdapter);
+        // Refresh happens once, after every removal is done.
+        coverAdapter.notifyDataSetChanged();
+        CoverAdapter coverAdapter1 = activity.coverAdapter;
+        Intrinsics.checkNotNull(coverAdapter1);
+        coverAdapter1.getItemCount();
+        CoverAdapter coverAdapter2 = activity.coverAdapter;
+        Intrinsics.checkNotNull(coverAdapter2);
+        coverAdapter2.notifyDataSetChanged();
+        // selectionActionMode is static and must be non-null, so this path runs only while
+        // selection mode is active.
+        ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;
+        Intrinsics.checkNotNull(selectionActionMode);
+        selectionActionMode.finish();
+        Dialog deleteDialog = activity.deleteDialog;
+        Intrinsics.checkNotNull(deleteDialog);
+        deleteDialog.dismiss();
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import views.DrawingView;
+
+/**
+ * Mode 0 undoes one drawing step. Any other mode only dismisses the activity's loading dialog; the
+ * save dialog's deny button is wired to that mode.
+ */
+public final class EmojiUndoClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final CustomEmojiCreateStoryActivity activity;
+
+  public EmojiUndoClickListener(final CustomEmojiCreateStoryActivity activity, final int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    switch (mode) {
+      case 0: {
+        CustomEmojiCreateStoryActivity activity = this.activity;
+        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        DrawingView drawingView = activity.storyEmojiModel;
+        Intrinsics.checkNotNull(drawingView);
+        drawingView.commit();
+        ArrayList<int[]> history = drawingView.history;
+        // With an empty history or index 0, nothing is undone, but the button states are still
+        // refreshed.
+        if (history != null && history.size() > 0) {
+          if (drawingView.historyIndex > 0) {
+            // changed is indexed in step with history, and its flag is read at the index being
+            // left. So changed needs an entry for every history entry.
+            drawingView.historyIndex = drawingView.historyIndex - 1;
+
+            // the undone step was a horizontal flip, so flip the base bitmap back
+            if (drawingView.changed.get(drawingView.historyIndex + 1).booleanValue()) {
+              Matrix matrix = new Matrix();
+              float scaleWidth = -1;
+              float scaleHeight = 1;
+              matrix.preScale(scaleWidth, scaleHeight);
+              // preScale(-1, 1) mirrors horizontally; applying it again restores the original
+              // orientation.
+              Bitmap rotatedBitmap = Bitmap.createBitmap(drawingView.baseBitmap, 0, 0, drawingView.baseBitmap.getWidth(), drawingView.baseBitmap.getHeight(), matrix, true);
+              drawingView.baseBitmap = rotatedBitmap;
+              // pixels is refilled from the flipped base so the two stay in step. It must hold at
+              // least width * height ints.
+              drawingView.baseBitmap.getPixels(drawingView.pixels, 0, rotatedBitmap.getWidth(), 0, 0, drawingView.baseBitmap.getWidth(), drawingView.baseBitmap.getHeight());
+            }
+            drawingView.bitmap.setPixels(drawingView.history.get(drawingView.historyIndex), 0, drawingView.width,
+                    0, 0, drawingView.width, drawingView.height);
+            drawingView.invalidate();
+          }
+        }
+        activity.updatePreviousButton();
+        activity.updateNextButton();
+        return;
+      }
+      default: {
+        CustomEmojiCreateStoryActivity activity = this.activity;
+        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package app.listeners
+
+import android.graphics.Color
+import android.widget.SeekBar
+import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity
+
+/**
+ * Seek bar listener that re-cuts the story emoji bitmap. Mode 2 erases by colour and mode 3
+ * restores by colour, against the colour of the overlay pixel under the touch point.
+ */
+class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
+    SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        // Shows the bar's progress as two digits, so 5 displays as "05".
+        activity.binding.magicProgressText.text =
+            String.format("%02d", seekBar.progress)
+        // The model must exist before the bar moves; the `!!` throws otherwise.
+        val m = activity.storyEmojiModel!!
+        m.setMagic(progress)
+        val currentMode = m.mode
+        if (currentMode == 2) {
+            // erase pixels close to the touched colour, restore masked pixels that differ from it
+            var copy = m.bitmap
+            var w = copy.width
+            var h = copy.height
+            val touch = m.touchPoint
+            // With no touch point yet, no pixels change and only the invalidate below runs.
+            if(touch!=null){
+                val pixels = IntArray(copy.width*copy.height)
+                copy.getPixels(pixels,0,copy.width,0,0,copy.width,copy.height)
+                val px = touch.x.toInt()
+                val py = touch.y.toInt()
+                // toInt truncates toward zero, so a touch at x = -0.5 becomes 0 and is accepted.
+                if (px < w && px >= 0 && py < h && py >= 0) {
+                    val origColor = pixels[py * w + px]
+
+                    val overlayPixels = m.overlayPixels
+                    // The reference colour comes from the overlay, not the bitmap, so it is still
+                    // valid when the touched pixel was already erased.
+                    var r = overlayPixels[py * w + px] shr 16 and 0xFF
+                    var g = overlayPixels[py * w + px] shr 8 and 0xFF
+                    var b = overlayPixels[py * w + px] and 0xFF
+                    // A pixel matches when each of R, G and B differs from the reference by less
+                    // than mt, and alpha is ignored. With mt 20 and reference (100,100,100),
+                    // (119,90,100) matches and (120,100,100) does not. With mt 0 nothing matches.
+                    val mt = m.threshold
+                        // Starts from the bitmap's current pixels, so changes from earlier moves
+                        // persist unless a branch below overrides them.
+                        for (y in 0 until h) {
+                            for (x in 0 until w) {
+                                val currentAlpha = pixels[y * w + x] shr 24 and 0xFF
+                                val overlayPixelOddAlpha = overlayPixels[y * w + x] shr 24 and 0xFF
+                                val overlayPixelOddR = overlayPixels[y * w + x] shr 16 and 0xFF
+                                val overlayPixelOddG = overlayPixels[y * w + x] shr 8 and 0xFF
+                                val overlayPixelOddB = overlayPixels[y * w + x] and 0xFF
+                                // Indexed as y * w + x, so maskPixels and overlayPixels must hold
+                                // at least w * h entries laid out like the bitmap.
+                                val maskAlphaEven = m.maskPixels[y * w + x] shr 24 and 0xFF
+                                if (currentAlpha > 0 && Math.abs(overlayPixelOddR - r) < mt && Math.abs(overlayPixelOddG - g) < mt && Math.abs(
+                                        overlayPixelOddB - b
+                                    ) < mt
+                                ) {
+                                    pixels[y * w + x] = Color.TRANSPARENT
+                                } else if (maskAlphaEven > 0 && currentAlpha == 0 && (Math.abs(
+                                        overlayPixelOddR - r
+                                    ) >= mt || Math.abs(overlayPixelOddG - g) >= mt || Math.abs(
+                                        overlayPixelOddB - b
+                                    ) >= mt)
+                                ) {
+                                    // Only transparent pixels inside the mask that fail the match
+                                    // are restored, using the overlay's own alpha.
+                                    pixels[y * w + x] =
+                                        Color.argb(overlayPixelOddAlpha, overlayPixelOddR, overlayPixelOddG, overlayPixelOddB)
+                                }
+
+                            }
+                        }
+                        // The whole buffer is written back in one call, not per pixel.
+                        m.bitmap.setPixels(pixels,0,w,0,0,w,h)
+                    }
+            }
+        } else if (currentMode == 3) {
+            // restore pixels close to the touched colour, erase unmasked pixels that differ from it
+            var w = m.bitmap.width
+            var h = m.bitmap.height
+            val touch = m.touchPoint
+            if(touch!=null) {
+                val pixels = IntArray(m.bitmap.width*m.bitmap.height)
+                m.bitmap.getPixels(pixels, 0, m.bitmap.width, 0, 0, m.bitmap.width, m.bitmap.height)
+                val px = touch.x.toInt()
+                val py = touch.y.toInt()
+                if (px < w && px >= 0 && py < h && py >= 0) {
+                    val origColor = pixels[py * w + px]
+
+                    val overlayPixels = m.overlayPixels
+                    var ro = overlayPixels[py * w + px] shr 16 and 0xFF
+                    var go = overlayPixels[py * w + px] shr 8 and 0xFF
+                    var bo = overlayPixels[py * w + px] and 0xFF
+                    val mt = m.threshold
+
+                    for (y in 0 until h) {
+                        for (x in 0 until w) {
+                            val alpha = pixels[y * w + x] shr 24 and 0xFF
+                            val maskAlpha = m.maskPixels[y * w + x] shr 24 and 0xFF
+                            // In mode 3, transparent matching pixels are restored from the overlay
+                            // whether or not the mask covers them.
+                            if (alpha == 0) {
+                                val overlayPixelOddAlpha =
+                                    overlayPixels[y * w + x] shr 24 and 0xFF
+                                val overlayPixelOddR = overlayPixels[y * w + x] shr 16 and 0xFF
+                                val overlayPixelOddG = overlayPixels[y * w + x] shr 8 and 0xFF
+                                val overlayPixelOddB = overlayPixels[y * w + x] and 0xFF
+                                if (Math.abs(overlayPixelOddR - ro) < mt && Math.abs(
+                                        overlayPixelOddG - go
+                                    ) < mt && Math.abs(
+                                        overlayPixelOddB - bo
+                                    ) < mt
+                                ) {
+                                    pixels[y * w + x] = Color.argb(
+                                        overlayPixelOddAlpha,
+                                        overlayPixelOddR,
+                                        overlayPixelOddG,
+                                        overlayPixelOddB
+                                    )
+                                }
+
+                            } else if (alpha > 0 && maskAlpha == 0) {
+                                // Visible pixels outside the mask are erased unless they match the
+                                // reference colour. Visible pixels inside the mask are kept.
+                                val saveAlpha = overlayPixels[y * w + x] shr 24 and 0xFF
+                                val saveR = overlayPixels[y * w + x] shr 16 and 0xFF
+                                val saveG = overlayPixels[y * w + x] shr 8 and 0xFF
+                                val saveB = overlayPixels[y * w + x] and 0xFF
+                                if (Math.abs(saveR - ro) < mt && Math.abs(saveG - go) < mt && Math.abs(
+                                        saveB - bo
+                                    ) < mt
+                                ) {
+
+                                } else {
+                                    pixels[y * w + x] = Color.TRANSPARENT
+                                }
+
+
+                            }
+                        }
+                    }
+                    m.bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
+                }
+            }
+        }
+
+
+        // Redraws in every mode, including when no pixels changed.
+        m.invalidate()
+
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+    }
+}

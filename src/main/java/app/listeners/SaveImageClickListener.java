@@ -1,0 +1,182 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaroren.insarthighlightcover.R;
+import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ads.AdManager;
+import app.ads.BitmapHolder;
+import kotlin.jvm.internal.Intrinsics;
+import views.DrawingView;
+
+/**
+ * Mode 0 builds and shows the save confirmation dialog. Any other mode, wired to that dialog's
+ * allow button, writes the drawing to a PNG, returns its file URI as the activity result and
+ * finishes.
+ */
+public final class SaveImageClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final CustomEmojiCreateStoryActivity activity;
+
+  public final int requestCode;
+
+  public SaveImageClickListener(final CustomEmojiCreateStoryActivity activity, final int requestCode, final int mode) {
+    this.mode = mode;
+    this.activity = activity;
+    this.requestCode = requestCode;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    switch (mode) {
+      case 0: {
+        CustomEmojiCreateStoryActivity activity = this.activity;
+        int requestCode = this.requestCode;
+        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Each tap creates a new dialog in activity.loadingDialog and rebinds the button, progress
+        // bar and title fields to its views. Later handlers read those fields from the activity.
+        activity.loadingDialog = new Dialog(activity, R.style.Theme_Dialog);
+        Dialog loadingDialog = activity.loadingDialog;
+        loadingDialog.setContentView(R.layout.image_progress_dialog);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.setTitle("Title...");
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.setCancelable(false);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        // redoButton holds the dialog_deny view and undoButton holds dialog_allow. The listeners
+        // below follow the view ids, not the field names.
+        activity.redoButton = (Button) loadingDialog.findViewById(R.id.dialog_deny);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        activity.undoButton = (Button) loadingDialog.findViewById(R.id.dialog_allow);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        activity.progressBar = (ProgressBar) loadingDialog.findViewById(R.id.progress_image);
+        ProgressBar progressBar = activity.progressBar;
+        Intrinsics.checkNotNull(progressBar);
+        // The progress bar is hidden, so only the title and the two buttons show.
+        progressBar.setVisibility(View.GONE);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        activity.titleText = (TextView) loadingDialog.findViewById(R.id.dialog_text);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        FrameLayout fl_adplaceholder = (FrameLayout) loadingDialog.findViewById(R.id.nativeAd);
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        LinearLayout sampleNativeAd = (LinearLayout) loadingDialog.findViewById(R.id.sampleNativeAd);
+        Intrinsics.checkNotNullExpressionValue(fl_adplaceholder, "fl_adplaceholder");
+        Intrinsics.checkNotNullExpressionValue(sampleNativeAd, "sampleNativeAd");
+        // Both ad views must exist in image_progress_dialog, or the null checks above throw.
+        AdManager.AdHelper.loadNativeAdInto(activity, fl_adplaceholder, sampleNativeAd, "Medium");
+        TextView textView = activity.titleText;
+        Intrinsics.checkNotNull(textView);
+        textView.setText(activity.getResources().getString(R.string.ready_save_icon));
+        textView = activity.titleText;
+        Intrinsics.checkNotNull(textView);
+        textView.setTextColor(Color.parseColor("#1ad900"));
+        Button button = activity.undoButton;
+        Intrinsics.checkNotNull(button);
+        // Allow runs mode 1 with the same requestCode. Deny only dismisses, through
+        // EmojiUndoClickListener mode 1.
+        button.setOnClickListener(new SaveImageClickListener(activity, requestCode, 1));
+        button = activity.redoButton;
+        Intrinsics.checkNotNull(button);
+        button.setOnClickListener(new EmojiUndoClickListener(activity, 1));
+        loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.show();
+        return;
+      }
+      default: {
+        CustomEmojiCreateStoryActivity activity = this.activity;
+        int requestCode = this.requestCode;
+        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        DrawingView drawingView = activity.storyEmojiModel;
+        Intrinsics.checkNotNull(drawingView);
+        // exportBitmap is called twice. This result goes to disk; the second is stored in the
+        // static BitmapHolder.bitmap.
+        Bitmap bitmap = drawingView.exportBitmap();
+        DrawingView drawingView1 = activity.storyEmojiModel;
+        Intrinsics.checkNotNull(drawingView1);
+        BitmapHolder.bitmap = drawingView1.exportBitmap();
+        // The millisecond timestamp keeps each save's name distinct, so files build up in the
+        // private Story directory.
+        String fileName = "Story" + System.currentTimeMillis() + ".png";
+        File dir = new ContextWrapper(activity.getApplicationContext()).getDir("Story", Context.MODE_PRIVATE);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        if (file.exists()) {
+          file.delete();
+        }
+        // Write errors are only printed. The toast, result and finish still follow, so the caller
+        // gets a URI even if the file is empty.
+        try {
+          if (!file.exists()) {
+            file.createNewFile();
+          }
+          FileOutputStream stream = new FileOutputStream(file);
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+          stream.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        Toast.makeText(activity, activity.getResources().getString(R.string.sticker_saved), Toast.LENGTH_SHORT).show();
+        Dialog loadingDialog = activity.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
+        Intent intent = new Intent();
+        intent.setData(Uri.fromFile(new File(file.getAbsolutePath())));
+        // Every request code sets RESULT_OK with the same intent; only the log tag differs.
+        switch (requestCode) {
+          case 110:
+            Log.e("Check1 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            activity.setResult(Activity.RESULT_OK, intent);
+            break;
+          case 111:
+            Log.e("Check2 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            activity.setResult(Activity.RESULT_OK, intent);
+            break;
+          case 112:
+            Log.e("Check3 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            activity.setResult(Activity.RESULT_OK, intent);
+            break;
+          default:
+            Log.e("Check4 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            activity.setResult(Activity.RESULT_OK, intent);
+            break;
+        }
+        // setResult must come before finish for the result to reach the caller.
+        activity.finish();
+        return;
+      }
+    }
+  }
+}

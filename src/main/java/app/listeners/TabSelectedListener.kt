@@ -1,0 +1,70 @@
+package app.listeners
+
+import android.view.View
+
+import com.google.android.material.tabs.TabLayout
+import com.quaroren.insarthighlightcover.R
+import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
+
+class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : TabLayout.OnTabSelectedListener{
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab) {}
+
+    /**
+     * Tab positions map to setTool values 0→2, 1→0, 2→1, 3→4; any other position changes nothing.
+     */
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        when (tab.position) {
+            0 -> {
+                activity.emojiModel!!.setTool(2)
+                // Only this tab resets progress when selected.
+                activity.resetProgress()
+                with(activity)
+                {
+                    // Tabs 0 and 3 show t with a title and hide s; tabs 1 and 2 show s and put the
+                    // title in p instead.
+                    binding.t.visibility = View.VISIBLE
+                    binding.t.setText(R.string.magic_tool_title)
+                    binding.s.visibility = View.GONE
+                    binding.n.visibility = View.VISIBLE
+                    binding.m.visibility = View.GONE
+                }
+            }
+            1 -> {
+                activity.emojiModel!!.setTool(0)
+                with(activity)
+                {
+                    binding.t.visibility = View.GONE
+                    binding.s.visibility = View.VISIBLE
+                    binding.n.visibility = View.GONE
+                    binding.m.visibility = View.VISIBLE
+                    binding.p.setText(R.string.erase_tool_title)
+                }
+            }
+            2 -> {
+                activity.emojiModel!!.setTool(1)
+                with(activity)
+                {
+                    binding.t.visibility = View.GONE
+                    binding.s.visibility = View.VISIBLE
+                    binding.n.visibility = View.GONE
+                    binding.m.visibility = View.VISIBLE
+                    binding.p.setText(R.string.repair_tool_title)
+                }
+            }
+            3 -> {
+                activity.emojiModel!!.setTool(4)
+                with(activity)
+                {
+                    binding.t.visibility = View.VISIBLE
+                    binding.s.visibility = View.GONE
+                    binding.n.visibility = View.GONE
+                    binding.m.visibility = View.VISIBLE
+                    binding.t.visibility = View.VISIBLE
+                    binding.t.setText(R.string.zoom_tool_title)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.retrofit
+
+import retrofit2.Call
+
+ /**
+  * Cancels the wrapped Call whenever invoked and ignores the throwable passed in.
+  */
+ class CallCancelOnResume(private val continuation: Call<*>) :
+    Function1<Throwable?, Unit?> {
+    override fun invoke(p1: Throwable?): Unit? {
+        continuation.cancel()
+        return Unit
+    }
+
+}
