@@ -40,7 +40,7 @@ public class CategoryBinding2 extends CategoryBindingBase {
 
   public CategoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 covers slots 0 through 12.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

@@ -17,14 +17,14 @@ public class CreationBinding extends CreationBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
-    public CreationBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public CreationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 35 is one above the highest viewIds index (34), and bindings[0] through bindings[34] are
         // read below.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 35, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, viewIds));
     }
 
     // Receives the views found in the layout, indexed as in viewIds.
-    private CreationBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CreationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not ascending indices:
         // bindings[30] is addTextDot and bindings[2] is back. Indices 32, 22, 1 and 7 feed
         // parameters that have no field. Each cast must match the layout's view class at that
@@ -41,15 +41,15 @@ public class CreationBinding extends CreationBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The flags go to 1 before h() runs. c() then reports pending until a() writes 0.
+            // The flags go to 1 before requestRebind() runs. hasPendingBindings() then reports pending until executeBindings() writes 0.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing is bound to variables; only the dirty flags are cleared.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -57,7 +57,7 @@ public class CreationBinding extends CreationBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

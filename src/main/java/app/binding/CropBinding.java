@@ -17,14 +17,14 @@ public class CropBinding extends CropBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
-    public CropBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public CropBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is one above the highest viewIds index (12), covering bindings[0] through
         // bindings[12].
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, viewIds));
     }
 
     // Receives the views found in the layout, indexed as in viewIds.
-    private CropBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CropBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rotate_left is index 12 and rotate_right is index 11, the reverse of the parameter
         // order, so bindings[12] is passed before bindings[11]. Index 10 is cast to RelativeLayout
         // here, whereas RatioCropBinding casts its rotation toolbar to LinearLayout.
@@ -33,17 +33,17 @@ public class CropBinding extends CropBaseBinding {
                 (RelativeLayout) bindings[10], (ShimmerFrameLayout) bindings[9], (Toolbar) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Set to pending (1) before h() runs. Any nonzero value, including the initial -1, makes
-        // c() return true.
+        // Set to pending (1) before requestRebind() runs. Any nonzero value, including the initial -1, makes
+        // hasPendingBindings() return true.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing is bound to variables; only the dirty flags are cleared.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -51,7 +51,7 @@ public class CropBinding extends CropBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -40,7 +40,7 @@ public class DownloadedListBinding extends ToolbarRecyclerBindingBase {
 
   public DownloadedListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 is the highest index (12) plus one for slot 0.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

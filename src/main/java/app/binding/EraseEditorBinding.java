@@ -64,7 +64,7 @@ public class EraseEditorBinding extends EraseEditorBindingBase {
 
   public EraseEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 33 is the highest index in sViewsWithIds (32) plus one for slot 0.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 33, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

@@ -15,14 +15,14 @@ public class FavoriteBinding extends FavoriteBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
-    public FavoriteBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public FavoriteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is one above the top viewIds index (7), which matches the reads of bindings[0] through
         // bindings[7].
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, viewIds));
     }
 
     // Receives the views found in the layout, indexed as in viewIds.
-    private FavoriteBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FavoriteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 4 is cast to CustomViewPager and index 7 to ShimmerFrameLayout. The layout's views
         // at those positions must be of these classes.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[6], (ImageView) bindings[2], (RelativeLayout) bindings[5], (CustomViewPager) bindings[4], (ImageView) bindings[3], (ShimmerFrameLayout) bindings[7], (RelativeLayout) bindings[1]);
@@ -31,12 +31,12 @@ public class FavoriteBinding extends FavoriteBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing is bound to variables; only the dirty flags are cleared.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -44,9 +44,9 @@ public class FavoriteBinding extends FavoriteBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value counts as pending, including the initial -1. Only a() sets it back
+            // Any nonzero value counts as pending, including the initial -1. Only executeBindings() sets it back
             // to 0, under the same lock.
             if (this.mDirtyFlags != 0) {
                 return true;

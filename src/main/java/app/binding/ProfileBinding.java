@@ -35,7 +35,7 @@ public class ProfileBinding extends ProfileBindingBase {
 
   public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 is the highest index (8) plus one for slot 0.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

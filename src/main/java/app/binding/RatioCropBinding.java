@@ -19,14 +19,14 @@ public class RatioCropBinding extends RatioCropBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long mDirtyFlags = -1;
 
-    public RatioCropBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RatioCropBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 is one above the highest viewIds index (18), so bindings[0] through bindings[18]
         // exist.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 19, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, viewIds));
     }
 
     // Receives the views found in the layout, indexed as in viewIds.
-    private RatioCropBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RatioCropBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rotate_left (12) and rotate_right (18) are not adjacent; the ratio rows, 13 to 17, sit
         // between them. ivRatio comes from 15, llA4 from 13 and llLetter from 16. Index 11 is cast
         // to LinearLayout, unlike the RelativeLayout cast in CropBinding.
@@ -38,16 +38,16 @@ public class RatioCropBinding extends RatioCropBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marked pending (1) before h() runs. a() clears it to 0, and c() treats any other
+            // Marked pending (1) before requestRebind() runs. executeBindings() clears it to 0, and hasPendingBindings() treats any other
             // value as pending.
             this.mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     // Nothing is bound to variables; only the dirty flags are cleared.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public class RatioCropBinding extends RatioCropBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -38,7 +38,7 @@ public class SearchBinding extends SearchBindingBase {
 
   public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 11 covers slots 0 through 10.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

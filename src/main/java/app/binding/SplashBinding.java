@@ -27,7 +27,7 @@ public class SplashBinding extends SplashBindingBase {
 
   public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 is the highest index (3) plus one for slot 0.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

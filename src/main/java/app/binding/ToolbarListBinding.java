@@ -37,7 +37,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
 
   public ToolbarListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 11 is the highest index (10) plus one for slot 0.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds

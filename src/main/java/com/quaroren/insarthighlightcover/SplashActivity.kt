@@ -25,18 +25,19 @@ import com.bumptech.glide.Glide
 import com.quaroren.insarthighlightcover.appadstake.retrofit.APIClient
 import com.quaroren.insarthighlightcover.appadstake.retrofit.APIInterface
 import com.quaroren.insarthighlightcover.appadstake.retrofitModal.PackageDetail
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
-class SplashActivity : g_2() {
+class SplashActivity : AppCompatActivity() {
     private lateinit var binding: SplashBindingBase
 
     private lateinit var permission:Array<String>
@@ -78,7 +79,7 @@ class SplashActivity : g_2() {
 
         val builder = Retrofit.Builder()
             .baseUrl("https://adserver.example/api/")
-            .addConverterFactory(g8.a_2.c())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
 
         // APIClient.retrofit is set here, before create is called on it below.

@@ -1,0 +1,26 @@
+package app.covers;
+
+import android.content.Intent;
+
+import com.quaroren.insarthighlightcover.SplashActivity;
+
+/**
+ * Posted by the splash screen once the ad-config answer is in: opens the privacy disclosure and
+ * closes the splash, so Back does not return to it.
+ */
+public final class DelayedStartRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public DelayedStartRunnable(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Named by class name: the disclosure screen's class is built apart from the start's.
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.quaroren.insarthighlightcover.disclosure.DisclosurActivity");
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

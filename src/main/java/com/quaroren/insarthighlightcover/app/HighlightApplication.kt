@@ -1,0 +1,5 @@
+package com.quaroren.insarthighlightcover.app
+
+import android.app.Application
+
+open class HighlightApplication : Application()
