@@ -1,27 +1,27 @@
 package adapters;
 
-import json.AdapterContext;
-import json.AdapterFactory;
-import json.ValueAdapter;
-import reflect.TypeRef;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves one adapter for either of two exact classes.
  */
-public class FirstOrSecondTypeFactory implements AdapterFactory {
+public class FirstOrSecondTypeFactory implements TypeAdapterFactory {
     public final Class firstType;
     public final Class secondType;
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public FirstOrSecondTypeFactory(Class firstType, Class secondType, ValueAdapter adapter) {
+    public FirstOrSecondTypeFactory(Class firstType, Class secondType, TypeAdapter adapter) {
         this.firstType = firstType;
         this.secondType = secondType;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> ValueAdapter<T> create(AdapterContext context, TypeRef<T> typeToken) {
-        Class<? super T> rawType = typeToken.type;
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
+        Class<? super T> rawType = typeToken.getRawType();
         // Both classes are matched by identity; a subclass of either gets null.
         return rawType == firstType || rawType == secondType ? adapter : null;
     }

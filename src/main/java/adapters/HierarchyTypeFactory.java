@@ -2,31 +2,31 @@ package adapters;
 
 import java.io.IOException;
 
-import json.AdapterContext;
-import json.AdapterFactory;
-import json.ParseFailure;
-import json.ValueAdapter;
-import reflect.TypeRef;
-import stream.JsonInput;
-import stream.JsonOutput;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Serves one adapter for a base class and every subtype of it.
  */
-public class HierarchyTypeFactory implements AdapterFactory {
+public class HierarchyTypeFactory implements TypeAdapterFactory {
 
     public final Class baseType;
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public HierarchyTypeFactory(Class baseType, ValueAdapter adapter) {
+    public HierarchyTypeFactory(Class baseType, TypeAdapter adapter) {
         this.baseType = baseType;
         this.adapter = adapter;
     }
 
     @Override
-    public <T2> ValueAdapter<T2> create(AdapterContext context, final TypeRef<T2> typeToken) {
+    public <T2> TypeAdapter<T2> create(Gson context, final TypeToken<T2> typeToken) {
         // Final so the anonymous adapter below can capture it for the instance check.
-        final Class<? super T2> rawType = typeToken.type;
+        final Class<? super T2> rawType = typeToken.getRawType();
 
         // Matches the base class itself and any subclass or implementing type.
         if (!baseType.isAssignableFrom(rawType)) {
@@ -34,21 +34,21 @@ public class HierarchyTypeFactory implements AdapterFactory {
         }
 
         // Wraps the adapter so that a read value must be an instance of the requested type.
-        return (ValueAdapter<T2>) new ValueAdapter<Object>() {
+        return (TypeAdapter<T2>) new TypeAdapter<Object>() {
             @Override
-            public Object read(JsonInput in) throws IOException {
+            public Object read(JsonReader in) throws IOException {
                 Object value = adapter.read(in);
-                // Null passes unchecked. A value of a sibling subtype throws ParseFailure here
+                // Null passes unchecked. A value of a sibling subtype throws JsonSyntaxException here
                 // rather than failing later on a cast.
                 if (value != null && !rawType.isInstance(value)) {
-                    throw new ParseFailure(
+                    throw new JsonSyntaxException(
                             "Expected a " + rawType.getName() + " but was " + value.getClass().getName());
                 }
                 return value;
             }
 
             @Override
-            public void write(JsonOutput out, Object value) throws IOException {
+            public void write(JsonWriter out, Object value) throws IOException {
                 // Writes are not checked; the value goes straight to the shared adapter.
                 adapter.write(out, value);
             }

@@ -1,26 +1,26 @@
 package adapters;
 
-import json.AdapterContext;
-import json.AdapterFactory;
-import json.ValueAdapter;
-import reflect.TypeRef;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hands out one fixed adapter for exactly one class.
  */
-public class SingleTypeFactory implements AdapterFactory {
+public class SingleTypeFactory implements TypeAdapterFactory {
     public final Class type;
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public SingleTypeFactory(Class type, ValueAdapter adapter) {
+    public SingleTypeFactory(Class type, TypeAdapter adapter) {
         this.type = type;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> ValueAdapter<T> create(AdapterContext context, TypeRef<T> typeToken) {
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> typeToken) {
         // Identity match: subclasses and any other type get null.
-        return typeToken.type == type ? adapter : null;
+        return typeToken.getRawType() == type ? adapter : null;
     }
 
     @Override

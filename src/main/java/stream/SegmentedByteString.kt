@@ -3,6 +3,7 @@ package stream
 import util.SegmentIndex
 import util.Util
 import java.security.MessageDigest
+import okio.Buffer
 
 /**
  * Byte string backed by slices of several arrays. For example, segments of 3 and 5 bytes starting
@@ -179,30 +180,13 @@ class SegmentedByteString(
 
             val stepSize = Math.min(endIndex, segmentOffset + segmentSize) - s
             val segmentStart = segmentPos + (s - segmentOffset)
-            val segmentEnd = segmentStart + stepSize
-            // The new segment references the existing array without copying it.
-            val seg = Segment(
-                data = segments[segmentIndex],
-                pos = segmentStart,
-                limit = segmentEnd,
-                shared = true,
-                owner = false
-            )
-            // An empty buffer gets a one-element circular list. Otherwise the segment is pushed
-            // after the tail, head.prev.
-            if (buffer.head == null) {
-                seg.prev = seg
-                seg.next = seg
-                buffer.head = seg
-            } else {
-                buffer.head!!.prev!!.push(seg)
-            }
+            // Okio's Buffer keeps its segments to itself, so the slice is copied in; the buffer
+            // grows by stepSize, byteCount in all.
+            buffer.write(segments[segmentIndex], segmentStart, stepSize)
 
             s += stepSize
             segmentIndex++
         }
-
-        buffer.size += size()
     }
 
     fun internalArray(): ByteArray {

@@ -5,6 +5,7 @@ import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
 import java.util.logging.Logger
+import okio.AsyncTimeout
 
 /** A timeout that closes a socket when it times out. */
 class SocketAsyncTimeout(
@@ -40,3 +41,7 @@ class SocketAsyncTimeout(
     }
   }
 }
+
+/** Android reports a socket closed under a thread in getsockname as this AssertionError. */
+private val AssertionError.isAndroidGetsocknameError: Boolean
+  get() = cause != null && message?.contains("getsockname failed") ?: false

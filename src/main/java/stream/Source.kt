@@ -2,6 +2,8 @@ package stream
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * A stream of bytes that can be read into a [Buffer].

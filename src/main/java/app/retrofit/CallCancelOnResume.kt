@@ -6,10 +6,9 @@ import retrofit2.Call
   * Cancels the wrapped Call whenever invoked and ignores the throwable passed in.
   */
  class CallCancelOnResume(private val continuation: Call<*>) :
-    Function1<Throwable?, Unit?> {
-    override fun invoke(p1: Throwable?): Unit? {
+    Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
         continuation.cancel()
-        return Unit
     }
 
 }

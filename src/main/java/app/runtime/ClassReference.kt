@@ -1,14 +1,20 @@
 package app.runtime
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KCallable
+
 /**
  * moduleName is not stored.
  */
-internal class ClassReference(jClass: Class<*>, moduleName : String) : ClassContainer {
+internal class ClassReference(jClass: Class<*>, moduleName : String) : ClassBasedDeclarationContainer {
 
     /**
      * A [java.lang.Class] object corresponding to this class reference.
      */
     override val jClass: Class<*>
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Returns true if the other object is a class reference
