@@ -17,17 +17,32 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.listeners.DeferredSetupRunnable
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.shimmerEffect.ShimmerFrameLayout
 import com.startapp.sdk.ads.banner.banner3d.Banner3D
-import z3.do_
-import z3.fo
-import z3.hh
-import z3.jj
-import z3.ug
-import z3.vg
+import kotlin.jvm.internal.Ref
 
 object AdManager {
     object AdHelper {
@@ -35,6 +50,7 @@ object AdManager {
          * Reports true while a connection is still being established, not only once it is up;
          * false when there is no active network.
          */
+        @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             return cm.activeNetworkInfo?.isConnectedOrConnecting == true
@@ -45,6 +61,7 @@ object AdManager {
          * otherwise the cast or lookup throws, the exception below is swallowed and nothing loads.
          * Without a network nothing is requested and the container keeps its current visibility.
          */
+        @JvmStatic
         fun loadBanner(context: Context) {
             try {
                 val bannerView0 = (context as Activity).findViewById<View>(R.id.adView) as RelativeLayout
@@ -52,12 +69,14 @@ object AdManager {
 
                 if (isNetworkAvailable(context)) {
                     bannerView0.visibility = View.VISIBLE
-                    val adView: com.google.android.gms.ads.d_2 = z2.b_2(context)
+                    val adView: BaseAdView = AdManagerAdView(context)
                     adView.adUnitId = AdUnitIds.bannerAdUnitId
+                    // A reload replaces the banner before it rather than stacking a second one.
+                    bannerView0.removeAllViews()
                     bannerView0.addView(adView)
-                    adView.adListener = object : y2.a_2() {
-                        override fun c(error: com.google.android.gms.ads.e_2?) {}
-                        override fun d(){
+                    adView.adListener = object : AdListener() {
+                        override fun onAdFailedToLoad(error: LoadAdError) {}
+                        override fun onAdImpression(){
                             // Needs a Looper on the calling thread; the runnable fires 6000 ms
                             // after this callback.
                             Handler(Looper.myLooper()!!).postDelayed(DeferredSetupRunnable(context), (1000 * 6).toLong())
@@ -65,23 +84,25 @@ object AdManager {
 
                         // The shimmer placeholder is hidden only here; the other callbacks leave
                         // it visible.
-                        override fun e() { shimmerFrameLayout.visibility = View.GONE }
+                        override fun onAdLoaded() { shimmerFrameLayout.visibility = View.GONE }
                     }
 
-                    y2.k_2.a(context) {}
+                    MobileAds.initialize(context) {}
                     // The container's width is still 0 if it has not been laid out, and then
                     // computeAdSize uses the full screen width.
                     adView.adSize = computeAdSize(context, bannerView0)
                     // Request with the test device registered
-                    val requestBuilder = ug()
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                    adView.a.d(vg(requestBuilder))
+                    MobileAds.setRequestConfiguration(
+                        RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build()
+                    )
+                    adView.loadAd(AdRequest.Builder().build())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
+        @JvmStatic
         fun addStartAppBanner(context: Context, adView: RelativeLayout) {
             //Creating the Banner
             val banner = Banner3D(context);
@@ -90,10 +111,7 @@ object AdManager {
         }
 
         // [START get_ad_size]
-        fun computeAdSize(context: Context, bannerView0: View): y2.f_2 {
-            // Computes the banner size in dp. Example: a 1080 x 2200 px screen at density 2.75
-            // gives width 392 and screen height 800; the cap is min(90, 120) = 90, the width tier
-            // gives round(392 / 320 * 50) = 61, so the size is 392 x 61.
+        fun computeAdSize(context: Context, bannerView0: View): AdSize {
             val display = (context as Activity).windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
@@ -110,39 +128,11 @@ object AdManager {
             val adWidth = (adWidthPixels / density).toInt()
 
             // Anchored adaptive banner size for the current orientation
-            val resources = (context.applicationContext ?: context).resources
-            val screenMetrics = resources?.displayMetrics
-            // -1 marks missing resources or metrics and selects the fixed fallback size below.
-            val screenHeight = if (resources != null && screenMetrics != null && resources.configuration != null) {
-                Math.round(screenMetrics.heightPixels / screenMetrics.density)
-            } else {
-                -1
-            }
-            val adSize: y2.f_2
-            if (screenHeight == -1) {
-                adSize = y2.f_2.q
-            } else {
-                // Height is capped at 15% of the screen height and never above 90 dp; e.g. a 400
-                // dp high screen gives min(90, 60) = 60.
-                val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
-                // Widths above 655 scale the 728x90 ratio, 527..632 the 468x60 ratio, and up to
-                // 432 the 320x50 ratio; the bands 633..655 and 433..526 use fixed heights 81 and
-                // 68.
-                val widthBasedHeight = when {
-                    adWidth > 655 -> Math.round(adWidth / 728.0f * 90.0f)
-                    adWidth > 632 -> 81
-                    adWidth > 526 -> Math.round(adWidth / 468.0f * 60.0f)
-                    adWidth > 432 -> 68
-                    else -> Math.round(adWidth / 320.0f * 50.0f)
-                }
-                // The 50 dp floor wins over the cap, so a screen whose 15% is under 50 still gets
-                // 50.
-                adSize = y2.f_2(adWidth, Math.max(Math.min(widthBasedHeight, maxHeight), 50))
-            }
-            adSize.d = true
-            return adSize
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
         }
         // [END get_ad_size]
+
+        @JvmStatic
 
         fun loadNativeAd(context: Context, adView: FrameLayout, adType: String) {
             // Without a network no request is made and no view changes. The context must be an
@@ -150,9 +140,9 @@ object AdManager {
             if (isNetworkAvailable(context)) {
                 try {
                     val nativeAdView0 = (context as Activity).findViewById<View>(R.id.sampleNativeAd) as LinearLayout
-                    val activityContext: e7.l_2<l3.b_2> = e7.l_2()
+                    val activityContext: Ref.ObjectRef<NativeAd> = Ref.ObjectRef()
 
-                    val builder = y2.c_2.a_2(context, AdUnitIds.nativeAdUnitId)
+                    val builder = AdLoader.Builder(context, AdUnitIds.nativeAdUnitId)
                     // Kept in shared fields, so each call replaces the builder, loader and request
                     // of the previous one.
                     adLoaderBuilder = builder
@@ -160,30 +150,30 @@ object AdManager {
                     // A failure to register the listener is only logged; the loader is still built
                     // and the request still sent.
                     try {
-                        builder.b.R0(fo(nativeAdListener))
+                        builder.forNativeAd(nativeAdListener)
                     } catch (e: RemoteException) {
-                        t.b_2.j("Failed to add google native ad listener", e)
+                        Log.e("Ads", "Failed to add google native ad listener", e)
                     }
-                    val videoOptionsBuilder = y2.n_2.a_2()
-                    videoOptionsBuilder.a = true
-                    val videoOptions = y2.n_2(videoOptionsBuilder)
+                    val videoOptionsBuilder = VideoOptions.Builder()
+                    videoOptionsBuilder.setStartMuted(true)
+                    val videoOptions = videoOptionsBuilder.build()
                     try {
-                        adLoaderBuilder!!.b.O1(jj(4, false, -1, false, 1, hh(videoOptions), false, 0))
+                        adLoaderBuilder!!.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
                     } catch (e: RemoteException) {
-                        t.b_2.j("Failed to specify native ad options", e)
+                        Log.e("Ads", "Failed to specify native ad options", e)
                     }
                     // On e() the placeholder layout is hidden and the ad container shown.
-                    adLoaderBuilder!!.b(object : y2.a_2() {
-                        override fun e() {
+                    adLoaderBuilder!!.withAdListener(object : AdListener() {
+                        override fun onAdLoaded() {
                             nativeAdView0.visibility = View.GONE
                             adView.visibility = View.VISIBLE
                         }
 
-                        override fun c(error: com.google.android.gms.ads.e_2?) {}
+                        override fun onAdFailedToLoad(error: LoadAdError) {}
 
                         // Needs a Looper on the calling thread; the timeout runnable gets the same
                         // container and type with mode 0.
-                        override fun d(){
+                        override fun onAdImpression(){
                             Handler(Looper.myLooper()!!).postDelayed(
                                 NativeAdTimeoutRunnable(context, adView, adType, 0),
                                 (1000 * 6).toLong()
@@ -191,9 +181,9 @@ object AdManager {
                         }
                     })
                     // Built last so it includes the listener, options and ad listener set above.
-                    adLoader = adLoaderBuilder!!.a()
-                    nativeAdRequest = z2.a_2(z2.a_2.a_3())
-                    adLoader!!.a(nativeAdRequest!!.a)
+                    adLoader = adLoaderBuilder!!.build()
+                    nativeAdRequest = AdManagerAdRequest.Builder().build()
+                    adLoader!!.loadAd(nativeAdRequest!!)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -206,46 +196,47 @@ object AdManager {
          * Same flow as loadNativeAd, but the placeholder is passed in rather than looked up, and
          * mode 1 goes to the load listener and timeout runnable.
          */
+        @JvmStatic
         fun loadNativeAdInto(context: Context, adViewLayout: FrameLayout, adView: LinearLayout, adType: String) {
 
             if (isNetworkAvailable(context)) {
                 try {
-                    val activityContext: e7.l_2<l3.b_2> = e7.l_2()
+                    val activityContext: Ref.ObjectRef<NativeAd> = Ref.ObjectRef()
 
-                    val builder = y2.c_2.a_2(context, AdUnitIds.nativeAdUnitId)
+                    val builder = AdLoader.Builder(context, AdUnitIds.nativeAdUnitId)
                     adLoaderBuilder = builder
                     val nativeAdListener = NativeAdLoadListener(context, adType, activityContext, adViewLayout, 1)
                     try {
-                        builder.b.R0(fo(nativeAdListener))
+                        builder.forNativeAd(nativeAdListener)
                     } catch (e: RemoteException) {
-                        t.b_2.j("Failed to add google native ad listener", e)
+                        Log.e("Ads", "Failed to add google native ad listener", e)
                     }
-                    val videoOptionsBuilder = y2.n_2.a_2()
-                    videoOptionsBuilder.a = true
-                    val videoOptions = y2.n_2(videoOptionsBuilder)
+                    val videoOptionsBuilder = VideoOptions.Builder()
+                    videoOptionsBuilder.setStartMuted(true)
+                    val videoOptions = videoOptionsBuilder.build()
                     try {
-                        adLoaderBuilder!!.b.O1(jj(4, false, -1, false, 1, hh(videoOptions), false, 0))
+                        adLoaderBuilder!!.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
                     } catch (e: RemoteException) {
-                        t.b_2.j("Failed to specify native ad options", e)
+                        Log.e("Ads", "Failed to specify native ad options", e)
                     }
-                    adLoaderBuilder!!.b(object : y2.a_2() {
-                        override fun e() {
+                    adLoaderBuilder!!.withAdListener(object : AdListener() {
+                        override fun onAdLoaded() {
                             adView.visibility = View.GONE
                             adViewLayout.visibility = View.VISIBLE
                         }
 
-                        override fun c(error: com.google.android.gms.ads.e_2?) {}
+                        override fun onAdFailedToLoad(error: LoadAdError) {}
 
-                        override fun d(){
+                        override fun onAdImpression(){
                             Handler(Looper.myLooper()!!).postDelayed(
                                 NativeAdTimeoutRunnable(context, adViewLayout, adType, 1),
                                 (1000 * 6).toLong()
                             )
                         }
                     })
-                    adLoader = adLoaderBuilder!!.a()
-                    nativeAdRequest = z2.a_2(z2.a_2.a_3())
-                    adLoader!!.a(nativeAdRequest!!.a)
+                    adLoader = adLoaderBuilder!!.build()
+                    nativeAdRequest = AdManagerAdRequest.Builder().build()
+                    adLoader!!.loadAd(nativeAdRequest!!)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -258,7 +249,8 @@ object AdManager {
          * other value binds only headline, call to action and icon. Any exception, such as a
          * missing view or failed cast, skips setNativeAd.
          */
-        fun populateNativeAdView(nativeAd: l3.b_2, unifiedNativeAdView: NativeAdView, nativeAdType: String) {
+        @JvmStatic
+        fun populateNativeAdView(nativeAd: NativeAd, unifiedNativeAdView: NativeAdView, nativeAdType: String) {
             try {
                 // Set the media view.
                 if (nativeAdType == "Big") {
@@ -280,17 +272,17 @@ object AdManager {
 
                 // Text assets are read from the ad's delegate; a RemoteException yields null.
                 (unifiedNativeAdView.headlineView as TextView).text = try {
-                    (nativeAd as do_).a.c()
+                    nativeAd.headline
                 } catch (e: RemoteException) {
-                    t.b_2.g("", e)
+                    Log.w("", e)
                     null
                 }
 
                 if (nativeAdType == "Medium" || nativeAdType == "Small") {
                     val body = try {
-                        (nativeAd as do_).a.b0()
+                        nativeAd.body
                     } catch (e: RemoteException) {
-                        t.b_2.g("", e)
+                        Log.w("", e)
                         null
                     }
                     // A null body, including one from a RemoteException, makes the view INVISIBLE,
@@ -302,17 +294,17 @@ object AdManager {
                         // is set to null.
                         unifiedNativeAdView.bodyView.visibility = View.VISIBLE
                         (unifiedNativeAdView.bodyView as TextView).text = try {
-                            (nativeAd as do_).a.b0()
+                            nativeAd.body
                         } catch (e: RemoteException) {
-                            t.b_2.g("", e)
+                            Log.w("", e)
                             null
                         }
                     }
                 }
                 val callToAction = try {
-                    (nativeAd as do_).a.e0()
+                    nativeAd.callToAction
                 } catch (e: RemoteException) {
-                    t.b_2.g("", e)
+                    Log.w("", e)
                     null
                 }
                 if (callToAction == null) {
@@ -320,9 +312,9 @@ object AdManager {
                 } else {
                     unifiedNativeAdView.callToActionView.visibility = View.VISIBLE
                     (unifiedNativeAdView.callToActionView as AppCompatButton).text = try {
-                        (nativeAd as do_).a.e0()
+                        nativeAd.callToAction
                     } catch (e: RemoteException) {
-                        t.b_2.g("", e)
+                        Log.w("", e)
                         null
                     }
                 }
@@ -330,9 +322,9 @@ object AdManager {
 
                 if (nativeAdType == "Big") {
                     val store = try {
-                        (nativeAd as do_).a.d0()
+                        nativeAd.store
                     } catch (e: RemoteException) {
-                        t.b_2.g("", e)
+                        Log.w("", e)
                         null
                     }
                     if (store == null) {
@@ -340,23 +332,23 @@ object AdManager {
                     } else {
                         unifiedNativeAdView.storeView.visibility = View.VISIBLE
                         (unifiedNativeAdView.storeView as TextView).text = try {
-                            (nativeAd as do_).a.d0()
+                            nativeAd.store
                         } catch (e: RemoteException) {
-                            t.b_2.g("", e)
+                            Log.w("", e)
                             null
                         }
                     }
                     // A null rating hides the stars; otherwise it is shown as a float.
-                    if (nativeAd.a() == null) {
+                    if (nativeAd.starRating == null) {
                         unifiedNativeAdView.starRatingView.visibility = View.INVISIBLE
                     } else {
-                        (unifiedNativeAdView.starRatingView as RatingBar).rating = nativeAd.a().toFloat()
+                        (unifiedNativeAdView.starRatingView as RatingBar).rating = nativeAd.starRating.toFloat()
                         unifiedNativeAdView.starRatingView.visibility = View.VISIBLE
                     }
                     val price = try {
-                        (nativeAd as do_).a.h0()
+                        nativeAd.price
                     } catch (e: RemoteException) {
-                        t.b_2.g("", e)
+                        Log.w("", e)
                         null
                     }
                     if (price == null) {
@@ -364,18 +356,18 @@ object AdManager {
                     } else {
                         unifiedNativeAdView.priceView.visibility = View.VISIBLE
                         (unifiedNativeAdView.priceView as TextView).text = try {
-                            (nativeAd as do_).a.h0()
+                            nativeAd.price
                         } catch (e: RemoteException) {
-                            t.b_2.g("", e)
+                            Log.w("", e)
                             null
                         }
                     }
                 }
-                if ((nativeAd as do_).c == null) {
+                if (nativeAd.icon == null) {
                     unifiedNativeAdView.iconView.visibility = View.INVISIBLE
                 } else {
                     (unifiedNativeAdView.iconView as ImageView).setImageDrawable(
-                        (nativeAd as do_).c.b
+                        nativeAd.icon.drawable
                     )
                     unifiedNativeAdView.iconView.visibility = View.VISIBLE
                 }
@@ -390,6 +382,7 @@ object AdManager {
          * Requires Prefs.init to have run, otherwise reading preferences throws and nothing here
          * catches it.
          */
+        @JvmStatic
         fun showInterstitialAd(context: Context, listener: AdUnitIds.ActionCallback) {
             val count: Int = Prefs.preferences.getInt("impressionCount", 0)
             // Once the stored count exceeds 30, a rewarded ad is loaded instead and the count is
@@ -400,21 +393,21 @@ object AdManager {
                 editor.putInt("impressionCount", 0).commit()
             } else {
                 if (isNetworkAvailable(context)) {
-                    y2.k_2.a(context) {}
+                    MobileAds.initialize(context) {}
 
                     // Loading dialog shown while the ad loads
-                    val progressDialog = com.kaopiz.kprogresshud.e_2(context)
-                    progressDialog.e(1)
-                    progressDialog.d("Ad is loading...")
-                    progressDialog.b(true)
-                    progressDialog.f = 2
-                    progressDialog.c(0.5f)
-                    progressDialog.f()
+                    val progressDialog = KProgressHUD.create(context)
+                    progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    progressDialog.setLabel("Ad is loading...")
+                    progressDialog.setCancellable(true)
+                    progressDialog.setAnimationSpeed(2)
+                    progressDialog.setDimAmount(0.5f)
+                    progressDialog.show()
 
                     // Kept in a shared field; ProgressLoadCallback dismisses the dialog on either
                     // load outcome.
-                    interstitialAdRequest = z2.a_2(z2.a_2.a_3())
-                    h3.a_2.a(
+                    interstitialAdRequest = AdManagerAdRequest.Builder().build()
+                    InterstitialAd.load(
                         context,
                         AdUnitIds.interstitialAdUnitId,
                         interstitialAdRequest!!,
@@ -431,39 +424,40 @@ object AdManager {
          * On load failure or without a network the listener is called at once; a loaded ad is
          * shown immediately, so the context must be an Activity.
          */
+        @JvmStatic
         fun loadRewardedAd(context: Context, listener: AdUnitIds.ActionCallback) {
             if (isNetworkAvailable(context)) {
                 try {
-                    val rewardedAdHolder = e7.l_2<n3.a_2>()
-                    y2.k_2.a(context) {}
-                    val adRequest = z2.a_2(z2.a_2.a_3())
+                    val rewardedAdHolder = Ref.ObjectRef<RewardedAd>()
+                    MobileAds.initialize(context) {}
+                    val adRequest = AdManagerAdRequest.Builder().build()
                     // Loading dialog shown while the ad loads
-                    val progress = com.kaopiz.kprogresshud.e_2(context)
-                    progress.e(1)
-                    progress.d("Ad is loading...")
-                    progress.b(true)
-                    progress.f = 2
-                    progress.c(0.5f)
-                    progress.f()
+                    val progress = KProgressHUD.create(context)
+                    progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    progress.setLabel("Ad is loading...")
+                    progress.setCancellable(true)
+                    progress.setAnimationSpeed(2)
+                    progress.setDimAmount(0.5f)
+                    progress.show()
 
-                    n3.a_2.a(context, AdUnitIds.rewardedAdUnitId, adRequest, object : n3.b_2() {
-                        override fun a(adError: com.google.android.gms.ads.e_2) {
+                    RewardedAd.load(context, AdUnitIds.rewardedAdUnitId, adRequest, object : RewardedAdLoadCallback() {
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
                             // Handle the error.
-                            Log.d("Failed", adError.b)
-                            progress.a()
+                            Log.d("Failed", adError.message)
+                            progress.dismiss()
                             listener.onAdFinished()
                             // A failed load leaves the holder empty.
-                            rewardedAdHolder.a = null
+                            rewardedAdHolder.element = null
                         }
 
-                        override fun b(loadedAd: Any) {
+                        override fun onAdLoaded(loadedAd: RewardedAd) {
                             Log.d("Load", "Ad was loaded.")
-                            progress.a()
-                            rewardedAdHolder.a = loadedAd as n3.a_2
-                            loadedAd.b(RewardedAdCallback(listener, rewardedAdHolder))
+                            progress.dismiss()
+                            rewardedAdHolder.element = loadedAd
+                            loadedAd.fullScreenContentCallback = RewardedAdCallback(listener, rewardedAdHolder)
                             // The callback is attached above, before showing, so dismissal and
                             // show failure reach the listener.
-                            rewardedAdHolder.a!!.c(context as Activity) {}
+                            rewardedAdHolder.element!!.show(context as Activity) {}
                         }
                     })
                 } catch (e: Exception) {
@@ -477,21 +471,21 @@ object AdManager {
         /**
          * Ignores every full-screen event.
          */
-        class NoOpAdCallback : y2.i_2() {
-            override fun b(adError: com.google.android.gms.ads.a_2){}
-            override fun d(){}
-            override fun a(){}
+        class NoOpAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError){}
+            override fun onAdShowedFullScreenContent(){}
+            override fun onAdDismissedFullScreenContent(){}
         }
     }
     /**
      * Shared singleton state; the load methods overwrite these fields on every call.
      */
-    var interstitialAdRequest: z2.a_2? = null
-    var interstitialAd: z2.c_2? = null
+    var interstitialAdRequest: AdManagerAdRequest? = null
+    var interstitialAd: AdManagerInterstitialAd? = null
     var interstitialLoaded = false
-    var adLoaderBuilder: y2.c_2.a_2? = null
-    var adLoader: y2.c_2? = null
-    var nativeAd: l3.b_2? = null
-    var adRequest: z2.a_2? = null
-    var nativeAdRequest: z2.a_2? = null
+    var adLoaderBuilder: AdLoader.Builder? = null
+    var adLoader: AdLoader? = null
+    var nativeAd: NativeAd? = null
+    var adRequest: AdManagerAdRequest? = null
+    var nativeAdRequest: AdManagerAdRequest? = null
 }

@@ -1,14 +1,18 @@
 package app.ads
 
-class InterstitialLoadCallback : z2.d_2() {
-    override fun a(adError: com.google.android.gms.ads.e_2) {
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
+
+class InterstitialLoadCallback : AdManagerInterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         // Set on success together with interstitialAd; a failure clears only the flag and leaves
         // interstitialAd as it was.
         AdManager.interstitialLoaded = false
     }
 
-    override fun b(ad: Any) {
+    override fun onAdLoaded(ad: AdManagerInterstitialAd) {
         AdManager.interstitialLoaded = true
-        AdManager.interstitialAd = ad as z2.c_2?
+        AdManager.interstitialAd = ad
     }
 }

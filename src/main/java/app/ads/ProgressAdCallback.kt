@@ -1,17 +1,21 @@
 package app.ads
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.kaopiz.kprogresshud.KProgressHUD
+
 /**
  * Dismissal and show failure both close the dialog and release the caller.
  */
-class ProgressAdCallback(val progressDialog: com.kaopiz.kprogresshud.e_2, val listener: AdUnitIds.ActionCallback) : y2.i_2() {
-    override fun a() {
-        progressDialog.a()
+class ProgressAdCallback(val progressDialog: KProgressHUD, val listener: AdUnitIds.ActionCallback) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        progressDialog.dismiss()
         listener.onAdFinished()
     }
-    override fun b(adError: com.google.android.gms.ads.a_2) {
-        progressDialog.a()
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        progressDialog.dismiss()
         listener.onAdFinished()
     }
-    override fun d(){}
-    override fun c(){}
+    override fun onAdShowedFullScreenContent(){}
+    override fun onAdImpression(){}
 }

@@ -2,10 +2,14 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.kaopiz.kprogresshud.KProgressHUD
 
-class ProgressLoadCallback(val progressDialog: com.kaopiz.kprogresshud.e_2, val context: Context, val listener: AdUnitIds.ActionCallback): h3.b_2() {
-    override fun a(adError: com.google.android.gms.ads.e_2) {
-        progressDialog.a()
+class ProgressLoadCallback(val progressDialog: KProgressHUD, val context: Context, val listener: AdUnitIds.ActionCallback): InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        progressDialog.dismiss()
         listener.onAdFinished()
     }
 
@@ -13,10 +17,10 @@ class ProgressLoadCallback(val progressDialog: com.kaopiz.kprogresshud.e_2, val 
      * The dialog closes before the ad shows; the callback is attached first so either outcome
      * reaches the listener.
      */
-    override fun b(ad: Any) {
-        val _ad = ad as h3.a_2
-        progressDialog.a()
-        _ad.b(ProgressAdCallback(progressDialog,listener));
-        _ad.d(context as Activity)
+    override fun onAdLoaded(ad: InterstitialAd) {
+        val _ad = ad
+        progressDialog.dismiss()
+        _ad.fullScreenContentCallback = ProgressAdCallback(progressDialog,listener)
+        _ad.show(context as Activity)
     }
 }

@@ -15,7 +15,7 @@ import com.quaroren.insarthighlightcover.screens.CropImage_Activity;
 import x.Intrinsics;
 
 /**
- * Continuation handed to the interstitial helper. Kind picks the screen, and the cast in onAction
+ * Continuation handed to the interstitial helper. Kind picks the screen, and the cast in onAdFinished
  * relies on it. MultiClickListener kind 1 builds kind 0 for the download button.
  */
 public final class DownloadCallback implements AdUnitIds.ActionCallback {
@@ -23,7 +23,7 @@ public final class DownloadCallback implements AdUnitIds.ActionCallback {
     public final Object target;
 
     @Override
-    public final void onAction() {
+    public final void onAdFinished() {
         int defaultValue;
         switch (this.kind) {
             case 0:

@@ -19,7 +19,7 @@ import com.quaroren.insarthighlightcover.screens.InstaStoryMySavedActivity;
 import x.Intrinsics;
 
 /**
- * Implements AdUnitIds.ActionCallback. Kind and target are fixed by the constructor, and onAction
+ * Implements AdUnitIds.ActionCallback. Kind and target are fixed by the constructor, and onAdFinished
  * casts target back to the matching screen type.
  */
 public final class EditCallback implements AdUnitIds.ActionCallback {
@@ -52,7 +52,7 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onAdFinished() {
         int defaultValue;
         // Kind 4, and any value not listed, falls into default and casts target to
         // InstaStoryMySavedActivity.

@@ -15,7 +15,7 @@ import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 import x.Intrinsics;
 
 /**
- * Continuation for the ad helper. Kind is fixed per constructor, and onAction casts target back to
+ * Continuation for the ad helper. Kind is fixed per constructor, and onAdFinished casts target back to
  * that screen type.
  */
 public final class NavigationCallback implements AdUnitIds.ActionCallback, BottomNavigationView.b_2 {
@@ -48,7 +48,7 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
     }
 
     @Override
-    public final void onAction() {
+    public final void onAdFinished() {
         int defaultCode;
         switch (this.kind) {
             case 0:

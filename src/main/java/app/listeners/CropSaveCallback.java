@@ -25,7 +25,7 @@ public final class CropSaveCallback implements AdUnitIds.ActionCallback {
   }
 
   @Override
-  public final void onImageSaved() {
+  public final void onAdFinished() {
     CropImage_Activity activity = this.activity;
     Bitmap croppedImage = this.croppedImage;
     int defaultCode = CropImage_Activity.DEFAULT_CODE;

@@ -31,7 +31,7 @@ class CategoryExpandActivity : g_2() {
             MainActivity.ad_counter = DEFAULT_VALUE
             // This branch does not call finish(); the screen stays open while the ad shows with an
             // EditCallback bound to this activity.
-            AdManager.showInterstitialAd(this, EditCallback(this))
+            AdManager.AdHelper.showInterstitialAd(this, EditCallback(this))
         } else {
             finish()
             super.onBackPressed()
@@ -61,7 +61,7 @@ class CategoryExpandActivity : g_2() {
         CoverListLoader.loadCovers(this, catId, coversArrayList, recyclerView)
 
         val nativeAd = binding.nativeAd
-        AdManager.loadNativeAd(this, nativeAd, "Medium")
+        AdManager.AdHelper.loadNativeAd(this, nativeAd, "Medium")
         binding.back.setOnClickListener(MultiClickListener(this))
     }
 

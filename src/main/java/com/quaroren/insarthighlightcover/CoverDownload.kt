@@ -90,10 +90,10 @@ class CoverDownload : g_2() {
 
         val native = dialog.findViewById(R.id.nativeAd) as FrameLayout
         val sampleAdLayout = dialog.findViewById(R.id.sampleNativeAd) as LinearLayout
-        AdManager.loadNativeAdInto(this, native, sampleAdLayout, "Medium")
+        AdManager.AdHelper.loadNativeAdInto(this, native, sampleAdLayout, "Medium")
 
         bannerLayout = findViewById(R.id.startAppBanner) as RelativeLayout
-        AdManager.addStartAppBanner(this, bannerLayout)
+        AdManager.AdHelper.addStartAppBanner(this, bannerLayout)
 
 
         val color = Color.parseColor("#F3690C")

@@ -32,7 +32,7 @@ class CoverPreview : g_2() {
             // Back to zero, so four more increments are needed before the next interstitial. This
             // branch does not finish the activity itself.
             MainActivity.ad_counter = DEFAULT_VALUE
-            AdManager.showInterstitialAd(this, NavigationCallback(this))
+            AdManager.AdHelper.showInterstitialAd(this, NavigationCallback(this))
         } else {
             finish()
             super.onBackPressed()

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdHelper
+import app.ads.AdManager.AdHelper
 import app.ads.Prefs
 import app.adapters.CoverAdapter
 import app.binding.ToolbarBindingBase

@@ -1,24 +1,24 @@
 package com.quaroren.insarthighlightcover
 
-import com.google.android.gms.ads.a_2
-import com.kaopiz.kprogresshud.e_2
-import y2.i_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.kaopiz.kprogresshud.KProgressHUD
 
-class HudDismissAdCallback(private val hud: e_2) : i_2() {
+class HudDismissAdCallback(private val hud: KProgressHUD) : FullScreenContentCallback() {
     /**
      * a() and b() both end by calling hud.a(). c() and d() do nothing.
      */
-    override fun a() {
-        hud.a()
+    override fun onAdDismissedFullScreenContent() {
+        hud.dismiss()
     }
 
-    override fun b(error: a_2) {
-        hud.a()
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        hud.dismiss()
     }
 
-    override fun c() {
+    override fun onAdImpression() {
     }
 
-    override fun d() {
+    override fun onAdShowedFullScreenContent() {
     }
 }

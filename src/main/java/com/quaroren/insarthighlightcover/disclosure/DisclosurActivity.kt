@@ -19,23 +19,21 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.Toast
 
-import com.google.android.gms.common.internal.Preconditions
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
-
-import e.g_2
 
 import app.ads.AdManager
 import app.ads.AdUnitIds
 import app.ads.InterstitialLoadCallback
 
-import z3.gm
-
 /**
  * Privacy disclosure screen shown before MainActivity; it handles the agree and cancel buttons and
  * the permission round trip.
  */
-class DisclosurActivity : g_2(), View.OnClickListener {
+class DisclosurActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var webView: WebView
 
     /**
@@ -132,7 +130,7 @@ class DisclosurActivity : g_2(), View.OnClickListener {
                 AdManager.interstitialAd = null
             } else {
                 AdManager.interstitialLoaded = false
-                AdManager.interstitialAd!!.d(this)
+                AdManager.interstitialAd!!.show(this)
                 Log.e("Interstitial", "Visible")
                 AdManager.interstitialAd = null
             }
@@ -155,26 +153,24 @@ class DisclosurActivity : g_2(), View.OnClickListener {
         if (isInternetAvailable) {
             try {
                 // Stored in AdManager so the same request object feeds the load call below.
-                AdManager.interstial_adRequest = z2.a_2(z2.a_2.a_3())
+                AdManager.interstitialAdRequest = AdManagerAdRequest.Builder().build()
                 Log.e("Interstitial", "Request")
                 // Load the interstitial ad
-                val adUnitId: String = AdUnitIds.interstitialId
-                val adRequest = AdManager.interstial_adRequest
+                val adUnitId: String = AdUnitIds.interstitialAdUnitId
+                val adRequest = AdManager.interstitialAdRequest
                 val loadCallback = InterstitialLoadCallback()
-                // These checks throw before loading starts; the catch prints the trace and the
+                // A failure to start loading throws; the catch prints the trace and the
                 // disclosure still loads.
-                Preconditions.checkNotNull(this, "Context cannot be null.")
-                Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.")
-                Preconditions.checkNotNull(adRequest, "AdManagerAdRequest cannot be null.")
-                Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.")
-                gm(this, adUnitId).e(adRequest.a, loadCallback)
+                AdManagerInterstitialAd.load(this, adUnitId, adRequest!!, loadCallback)
                 // Does nothing while AdManager.interstitialAd is null.
-                AdManager.interstitialAd?.b(AdManager.Companion.ContentCallback())
+                AdManager.interstitialAd?.fullScreenContentCallback = AdManager.AdHelper.NoOpAdCallback()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         val agreeAndContinue: Button = findViewById(R.id.agreeAndContinue)
+        agreeAndContinue.setOnClickListener(this)
+        findViewById<View>(R.id.cancel_privacy).setOnClickListener(this)
         webView = findViewById(R.id.webView)
         // Policy text comes from a bundled asset, so it shows offline.
         webView.loadUrl("file:///android_asset/privacy_policy.html")

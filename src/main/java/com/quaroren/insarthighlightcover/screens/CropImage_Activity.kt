@@ -9,7 +9,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import app.ads.AdHelper
+import app.ads.AdManager.AdHelper
 import app.ads.Prefs
 import app.binding.CropBaseBinding
 import app.covers.MultiClickListener

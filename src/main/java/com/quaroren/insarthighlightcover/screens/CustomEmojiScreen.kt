@@ -21,7 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.AdHelper
+import app.ads.AdManager.AdHelper
 import app.ads.Prefs
 import app.adapters.CoverAdapter
 import recycler.PickerAdapter

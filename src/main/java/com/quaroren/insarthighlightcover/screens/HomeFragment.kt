@@ -81,13 +81,13 @@ class HomeFragment : Fragment() {
             }
             apiInterface = APIClient.getClient()!!.create(APIInterface::class.java)
             apiInterface2 = APIClient.getClient2()!!.create(APIInterface::class.java)
-            AdManager.loadNativeAd(
+            AdManager.AdHelper.loadNativeAd(
                 requireActivity(),
                 binding.nativeAd,
                 "Medium"
             )
             // When offline, neither request is sent and only the no-connection message is shown.
-            if (activity != null && AdManager.isNetworkAvailable(activity!!)) {
+            if (activity != null && AdManager.AdHelper.isNetworkAvailable(activity!!)) {
                 // Both lists are recreated on every view creation, so fetched categories are not
                 // appended twice across recreations.
                 categoryList = ArrayList<Any>()

@@ -70,6 +70,9 @@ class AppOpenManager(private val application: HighlightApplication) : LifecycleO
         if (!isShowingAd && appOpenAd != null) {
             Log.d(logTag, "Will show ad.")
             appOpenAd!!.show(currentActivity)
+            // An app-open ad shows once: the next foreground needs a new one.
+            appOpenAd = null
+            loadAd()
         }else {
             Log.d(logTag, "Can not show ad.")
             loadAd()
