@@ -19,9 +19,9 @@ import java.util.ArrayList
 
 class CategoryPagerAdapter(context: Context, items : ArrayList<Category>) : PagerAdapter() {
 
-     private var context = context
+     var context = context
 
-    private var categories = items
+    var categories = items
 
     private val imageBaseUrl = "/upload/category/"
 

@@ -19,8 +19,8 @@ class FrameAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private var categoryPath = "upload/category/"
 
-    private var context: Context
-    private var frames: ArrayList<FrameAttribute>
+    var context: Context
+    var frames: ArrayList<FrameAttribute>
     private var layoutType: String?
     private var sharedPreferences: SharedPreferences
     /**

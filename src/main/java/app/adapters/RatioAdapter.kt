@@ -16,8 +16,8 @@ import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity
  */
 class RatioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private var ratios: List<RatioModal>
-    private var activity: CropImage_Story_Activity
+    var ratios: List<RatioModal>
+    var activity: CropImage_Story_Activity
 
 
     constructor(cardRatios: List<RatioModal>, activity: CropImage_Story_Activity) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.ads.AdUnitIds;
-import app.editor.EditableLayerView;
+import app.views.EditableLayerView;
 import app.export.CoverExporter;
 
 import com.quaroren.insarthighlightcover.CategoryExpandActivity;

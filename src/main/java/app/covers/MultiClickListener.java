@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
                 defaultCode = CropImage_Activity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
-                Bitmap croppedImage = cropImage_Activity.getBinding().cropImageView.getCroppedImage();
+                Bitmap croppedImage = cropImage_Activity.getBinding().cropImage.getCroppedImage();
                 // Sticker icons are clipped to an oval before saving.
                 if (Intrinsics.areEqual(cropImage_Activity.cropType, "StickerIcon")) {
                     Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
@@ -155,7 +155,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     // Any other cropType saves the crop as PNG and opens
                     // CustomEmojiCreateStoryActivity with "req_code" 0.
-                    Bitmap croppedImage2 = cropImage_Activity.getBinding().cropImageView.getCroppedImage();
+                    Bitmap croppedImage2 = cropImage_Activity.getBinding().cropImage.getCroppedImage();
                     Intrinsics.checkNotNullExpressionValue(croppedImage2, "croppedImage2");
                     cropImage_Activity.saveBitmap(croppedImage2, Bitmap.CompressFormat.PNG);
                     Intent intent = new Intent(cropImage_Activity, CustomEmojiCreateStoryActivity.class);

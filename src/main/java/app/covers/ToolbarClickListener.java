@@ -92,7 +92,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
                 defaultIndex = CropImage_Activity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
-                cropImage_Activity.getBinding().cropImageView.e(-90);
+                cropImage_Activity.getBinding().cropImage.rotateImage(-90);
                 return;
             case 4:
                 InstaStoryActivity instaStoryActivity = (InstaStoryActivity) this.target;

@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapters.PickerAdapter
+import app.pickers.PickerAdapter
 import android.graphics.Color
 import android.view.View
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
@@ -13,7 +13,7 @@ class BackgroundColorSelectListener(private val activity: CreateNewCoverActivity
         // must follow backgroundColors order.
         activity.binding.coverBackground.setBackgroundColor(
             Color.parseColor(
-                FontAssets.backgroundColors[position]
+                FontAssets.colors[position]
             )
         )
     }

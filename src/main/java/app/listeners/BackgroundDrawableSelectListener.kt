@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapters.PickerAdapter
+import app.pickers.PickerAdapter
 import android.view.View
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
 import app.ads.FontAssets
@@ -8,9 +8,9 @@ import app.ads.FontAssets
 class BackgroundDrawableSelectListener(private val activity: CreateNewCoverActivity) :
     PickerAdapter.ItemClickListener {
     override fun onItemClick(view: View?, position: Int) {
-        // position indexes FontAssets.backgroundDrawables directly, so the adapter order must
+        // position indexes FontAssets.icons directly, so the adapter order must
         // match that array.
-        activity.binding.coverBackground.background = activity.resources.getDrawable(FontAssets.backgroundDrawables[position])
+        activity.binding.coverBackground.background = activity.resources.getDrawable(FontAssets.icons[position])
     }
 
     override fun onItemLongClick(view: View?, position: Int) {

@@ -25,7 +25,7 @@ class BackgroundScreenClickListener(
         when (actionCode) {
             0 -> {
                 // rate the app
-                ActivityLinks.openLink(
+                ActivityLinks.openUrl(
                     activity,
                     "market://details?id=${activity.packageName}"
                 )

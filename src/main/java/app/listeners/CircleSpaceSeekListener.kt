@@ -7,7 +7,7 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
 class CircleSpaceSeekListener(private val activity: CustomEmojiCreateActivity) : SeekBar.OnSeekBarChangeListener{
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // The label shows progress divided by four, two digits: progress 37 shows "09".
-        activity.binding.y.text = String.format(
+        activity.binding.offsetProgress.text = String.format(
             "%02d",
             progress / 4
         )

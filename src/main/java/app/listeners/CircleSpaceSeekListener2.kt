@@ -7,7 +7,7 @@ class CircleSpaceSeekListener2(private val activity: CustomEmojiCreateStoryActiv
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // The label shows a quarter of progress in two digits, so progress 37 shows "09".
-        activity.binding.brushSizeValue.text = String.format("%02d", progress / 4)
+        activity.binding.offsetProgress.text = String.format("%02d", progress / 4)
         // Size applies only in modes 0 and 1, the erase and repair tools; the label updates in
         // every mode.
         if (activity.storyEmojiModel!!.mode == 0 || 1 == activity.storyEmojiModel!!.mode) {

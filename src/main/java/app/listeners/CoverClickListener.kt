@@ -16,7 +16,7 @@ import com.quaroren.insarthighlightcover.CoverPreview
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
 
-import i8.g_2
+import app.colorpicker.ColorPickerDialog
 
 /**
  * action 0 exports and previews, 1 toggles the panel, 2 opens the text dialog, 3 the colour
@@ -107,11 +107,11 @@ class CoverClickListener(private val activity : CreateNewCoverActivity, private 
             }
             3->{
                 try {
-                    g_2(
+                    ColorPickerDialog(
                         activity,
                         activity.selectedColor,
                         TextColorPickListener(activity)
-                    ).a.show()
+                    ).dialog.show()
                 } catch (err: NoSuchMethodError) {
                     err.printStackTrace()
                 }

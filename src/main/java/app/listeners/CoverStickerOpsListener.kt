@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
-import stickers.EditableLayerView
+import app.views.EditableLayerView
 
 internal class CoverStickerOpsListener(private val activity: CreateNewCoverActivity, sticker: EditableLayerView?) : EditableLayerView.LayerListener {
 

@@ -28,7 +28,7 @@ public final class CropRotateClickListener implements View.OnClickListener {
         int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getBinding().cropImageView.rotateImage(90);
+        activity.getBinding().cropImage.rotateImage(90);
         return;
       }
       default: {

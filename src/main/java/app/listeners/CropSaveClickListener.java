@@ -38,7 +38,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
         int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getBinding().cropImageView.rotateImage(-90);
+        activity.getBinding().cropImage.rotateImage(-90);
         return;
       }
       default: {
@@ -46,7 +46,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
         int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Bitmap croppedImage = activity.getBinding().cropImageView.getCroppedImage();
+        Bitmap croppedImage = activity.getBinding().cropImage.getCroppedImage();
         Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
         String PATH = "Story";

@@ -30,10 +30,10 @@ public final class CropToggleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only GONE counts as hidden. An INVISIBLE layout is switched to GONE, so it stays hidden
         // on that tap.
-        if (activity.getBinding().aspectRatioLayout.getVisibility() == View.GONE) {
-          activity.getBinding().aspectRatioLayout.setVisibility(View.VISIBLE);
+        if (activity.getBinding().rvRatio.getVisibility() == View.GONE) {
+          activity.getBinding().rvRatio.setVisibility(View.VISIBLE);
         } else {
-          activity.getBinding().aspectRatioLayout.setVisibility(View.GONE);
+          activity.getBinding().rvRatio.setVisibility(View.GONE);
         }
         return;
       }

@@ -15,7 +15,7 @@ import app.ads.AdManager;
 import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
 import runtime.Intrinsics;
-import views.CoverImageEditor;
+import app.views.CoverImageEditor;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class CustomEmojiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(customEmojiCreateActivity, "this$0");
                 CoverImageEditor coverImageEditor = customEmojiCreateActivity.emojiModel;
                 Intrinsics.checkNotNull(coverImageEditor);
-                coverImageEditor.recordState();
+                coverImageEditor.commit();
                 ArrayList<int[]> history = coverImageEditor.history;
                 // Step forward one entry in the edit history, if there is one.
                 if (history != null && history.size() > 0) {
@@ -118,9 +118,9 @@ public final class CustomEmojiClickListener implements View.OnClickListener {
                             coverImageEditor.originalBitmap = flipped;
                             // pixelBuffer must hold at least width × height ints of the flipped
                             // bitmap.
-                            flipped.getPixels(coverImageEditor.pixelBuffer, 0, flipped.getWidth(), 0, 0, coverImageEditor.originalBitmap.getWidth(), coverImageEditor.originalBitmap.getHeight());
+                            flipped.getPixels(coverImageEditor.originalPixels, 0, flipped.getWidth(), 0, 0, coverImageEditor.originalBitmap.getWidth(), coverImageEditor.originalBitmap.getHeight());
                         }
-                        Bitmap workBitmap = coverImageEditor.workBitmap;
+                        Bitmap workBitmap = coverImageEditor.editedBitmap;
                         int[] pixels = coverImageEditor.history.get(coverImageEditor.historyIndex);
                         int width = coverImageEditor.width;
                         // Stride is the editor width. Each history entry must hold width × height

@@ -13,7 +13,6 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 import app.ads.AdManager;
 import app.ads.BitmapHolder;
 import app.views.CoverImageEditor;
-import app.views.DrawingView;
 
 /**
  * Deferred setup work: builds the emoji editor view, its tabs and seek bars for
@@ -75,65 +74,65 @@ public final class DeferredSetupRunnable implements Runnable {
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(activity.emojiIndex, activity.emojiSize);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.emojiModel.setLayoutParams(lp);
-                activity.getBinding().editorContainer.addView(activity.emojiModel);
+                activity.getBinding().imageEditLayout.addView(activity.emojiModel);
                 // Draw mode 2 and circle space 20 are only a starting state. The try block later
                 // sets mode 0 and takes circle space from the seek bar. If the try block throws
                 // before those lines, these values stay.
-                activity.emojiModel.setDrawMode(2);
+                activity.emojiModel.setTool(2);
                 activity.emojiModel.setCircleSpace(20);
                 // Failures in tab or seek-bar setup are only logged. The editor view is already
                 // attached, and resetProgress() still runs.
                 try {
                     // tabLayout init
-                    TabLayout.Tab tab_one = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_one = activity.getBinding().editToolsTab.newTab();
                     tab_one.setText(activity.getResources().getString(R.string.Magic));
                     tab_one.setIcon(R.drawable.magic);
-                    activity.getBinding().tabLayout.addTab(tab_one);
+                    activity.getBinding().editToolsTab.addTab(tab_one);
 
-                    TabLayout.Tab tab_three = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_three = activity.getBinding().editToolsTab.newTab();
                     tab_three.setText(activity.getString(R.string.Erase));
                     tab_three.setIcon(R.drawable.erase);
-                    activity.getBinding().tabLayout.addTab(tab_three);
+                    activity.getBinding().editToolsTab.addTab(tab_three);
                     // Erase is selected before setOnTabSelectedListener is called, so
                     // TabSelectedListener does not see this selection.
                     tab_three.select();
 
-                    TabLayout.Tab tab_four = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_four = activity.getBinding().editToolsTab.newTab();
                     tab_four.setText(activity.getString(R.string.Repair));
                     tab_four.setIcon(R.drawable.repir);
-                    activity.getBinding().tabLayout.addTab(tab_four);
+                    activity.getBinding().editToolsTab.addTab(tab_four);
 
-                    TabLayout.Tab tab_five = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_five = activity.getBinding().editToolsTab.newTab();
                     tab_five.setText(activity.getString(R.string.Zoom));
                     tab_five.setIcon(R.drawable.zoom);
-                    activity.getBinding().tabLayout.addTab(tab_five);
+                    activity.getBinding().editToolsTab.addTab(tab_five);
 
 
-                    activity.emojiModel.setDrawMode(0);
-                    activity.getBinding().tabLayout.setOnTabSelectedListener(new TabSelectedListener(activity));
-                    activity.getBinding().circleSpaceSeekBar.setOnSeekBarChangeListener(new CircleSpaceSeekListener(activity));
-                    activity.getBinding().eraseOffsetSeekBar.setOnSeekBarChangeListener(new EraseOffsetSeekListener(activity));
-                    activity.getBinding().eraseSmoothSeekBar.setOnSeekBarChangeListener(new EraseSmoothSeekListener(activity));
-                    activity.getBinding().magicSeekBar.setOnSeekBarChangeListener(new MagicSeekListener(activity));
+                    activity.emojiModel.setTool(0);
+                    activity.getBinding().editToolsTab.setOnTabSelectedListener(new TabSelectedListener(activity));
+                    activity.getBinding().offsetSeekbar.setOnSeekBarChangeListener(new CircleSpaceSeekListener(activity));
+                    activity.getBinding().eraserSizeSb.setOnSeekBarChangeListener(new EraseOffsetSeekListener(activity));
+                    activity.getBinding().smoothProgressSb.setOnSeekBarChangeListener(new EraseSmoothSeekListener(activity));
+                    activity.getBinding().magicEraseSb.setOnSeekBarChangeListener(new MagicSeekListener(activity));
                     // These progress values are set after the seek-bar listeners are attached, so
                     // the listeners receive the changes. The same values are then also pushed to
                     // the editor directly.
-                    activity.getBinding().eraseOffsetSeekBar.setProgress(50);
-                    activity.getBinding().eraseSmoothSeekBar.setProgress(5);
-                    activity.emojiModel.setEraseOffset(activity.getBinding().eraseOffsetSeekBar.getProgress());
-                    activity.emojiModel.setEraseSmooth(activity.getBinding().eraseSmoothSeekBar.getProgress());
+                    activity.getBinding().eraserSizeSb.setProgress(50);
+                    activity.getBinding().smoothProgressSb.setProgress(5);
+                    activity.emojiModel.setEraseOffset(activity.getBinding().eraserSizeSb.getProgress());
+                    activity.emojiModel.setEraseSmooth(activity.getBinding().smoothProgressSb.getProgress());
                     // Labels show half the seek-bar progress with integer division. Example:
                     // offset 50 shows "25" and smooth 5 shows "2".
-                    activity.getBinding().eraseOffsetText.setText("" + (activity.getBinding().eraseOffsetSeekBar.getProgress() / 2));
+                    activity.getBinding().eraserSize.setText("" + (activity.getBinding().eraserSizeSb.getProgress() / 2));
                     // circleSpaceSeekBar keeps its existing progress, which replaces the 20 set
                     // before the try block.
-                    activity.emojiModel.setCircleSpace(activity.getBinding().circleSpaceSeekBar.getProgress());
-                    activity.getBinding().circleSpaceText.setText("" + (activity.getBinding().circleSpaceSeekBar.getProgress() / 2));
-                    activity.getBinding().eraseSmoothText.setText("" + (activity.getBinding().eraseSmoothSeekBar.getProgress() / 2));
-                    activity.tintSeekBar(activity.getBinding().eraseSmoothSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().circleSpaceSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().eraseOffsetSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().magicSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.emojiModel.setCircleSpace(activity.getBinding().offsetSeekbar.getProgress());
+                    activity.getBinding().offsetProgress.setText("" + (activity.getBinding().offsetSeekbar.getProgress() / 2));
+                    activity.getBinding().smoothProgress.setText("" + (activity.getBinding().smoothProgressSb.getProgress() / 2));
+                    activity.tintSeekBar(activity.getBinding().smoothProgressSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().offsetSeekbar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().eraserSizeSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().magicEraseSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,7 +143,7 @@ public final class DeferredSetupRunnable implements Runnable {
             }
 
             break;
-            // Same steps as kind 0, but with DrawingView, storyEmojiModel, ToolTabSelectedListener
+            // Same steps as kind 0, but with storyEmojiModel, ToolTabSelectedListener
             // and the "2" listeners. A change to one branch usually needs the same change in the
             // other.
             case 1: {
@@ -164,55 +163,55 @@ public final class DeferredSetupRunnable implements Runnable {
                         / ((float) activity.sourceBitmap.getHeight()));
 
                 activity.sourceBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, activity.progressValue, BitmapHolder.counter, false);
-                activity.storyEmojiModel = new DrawingView(activity, activity.sourceBitmap, activity.progressValue, BitmapHolder.counter, activity.emojiIndex, activity.emojiSize);
+                activity.storyEmojiModel = new CoverImageEditor(activity, activity.sourceBitmap, activity.progressValue, BitmapHolder.counter, activity.emojiIndex, activity.emojiSize);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(activity.emojiIndex, activity.emojiSize);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.storyEmojiModel.setLayoutParams(lp);
-                activity.getBinding().editorContainer.addView(activity.storyEmojiModel);
-                activity.storyEmojiModel.setDrawMode(2);
+                activity.getBinding().imageEditLayout.addView(activity.storyEmojiModel);
+                activity.storyEmojiModel.setTool(2);
                 activity.storyEmojiModel.setCircleSpace(20);
                 try {
                     // tabLayout init
-                    TabLayout.Tab tab_one = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_one = activity.getBinding().editToolsTab.newTab();
                     tab_one.setText(activity.getResources().getString(R.string.Magic));
                     tab_one.setIcon(R.drawable.magic);
-                    activity.getBinding().tabLayout.addTab(tab_one);
+                    activity.getBinding().editToolsTab.addTab(tab_one);
 
-                    TabLayout.Tab tab_three = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_three = activity.getBinding().editToolsTab.newTab();
                     tab_three.setText(activity.getString(R.string.Erase));
                     tab_three.setIcon(R.drawable.erase);
-                    activity.getBinding().tabLayout.addTab(tab_three);
+                    activity.getBinding().editToolsTab.addTab(tab_three);
                     tab_three.select();
 
-                    TabLayout.Tab tab_four = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_four = activity.getBinding().editToolsTab.newTab();
                     tab_four.setText(activity.getString(R.string.Repair));
                     tab_four.setIcon(R.drawable.repir);
-                    activity.getBinding().tabLayout.addTab(tab_four);
+                    activity.getBinding().editToolsTab.addTab(tab_four);
 
-                    TabLayout.Tab tab_five = activity.getBinding().tabLayout.newTab();
+                    TabLayout.Tab tab_five = activity.getBinding().editToolsTab.newTab();
                     tab_five.setText(activity.getString(R.string.Zoom));
                     tab_five.setIcon(R.drawable.zoom);
-                    activity.getBinding().tabLayout.addTab(tab_five);
+                    activity.getBinding().editToolsTab.addTab(tab_five);
 
 
-                    activity.storyEmojiModel.setDrawMode(0);
-                    activity.getBinding().tabLayout.setOnTabSelectedListener(new ToolTabSelectedListener(activity));
-                    activity.getBinding().circleSpaceSeekBar.setOnSeekBarChangeListener(new CircleSpaceSeekListener2(activity));
-                    activity.getBinding().eraseOffsetSeekBar.setOnSeekBarChangeListener(new EraseOffsetSeekListener2(activity));
-                    activity.getBinding().eraseSmoothSeekBar.setOnSeekBarChangeListener(new EraseSmoothSeekListener2(activity));
-                    activity.getBinding().magicSeekBar.setOnSeekBarChangeListener(new MagicSeekListener2(activity));
-                    activity.getBinding().eraseOffsetSeekBar.setProgress(50);
-                    activity.getBinding().eraseSmoothSeekBar.setProgress(5);
-                    activity.storyEmojiModel.setEraseOffset(activity.getBinding().eraseOffsetSeekBar.getProgress());
-                    activity.storyEmojiModel.setEraseSmooth(activity.getBinding().eraseSmoothSeekBar.getProgress());
-                    activity.getBinding().eraseOffsetText.setText("" + (activity.getBinding().eraseOffsetSeekBar.getProgress() / 2));
-                    activity.storyEmojiModel.setCircleSpace(activity.getBinding().circleSpaceSeekBar.getProgress());
-                    activity.getBinding().circleSpaceText.setText("" + (activity.getBinding().circleSpaceSeekBar.getProgress() / 2));
-                    activity.getBinding().eraseSmoothText.setText("" + (activity.getBinding().eraseSmoothSeekBar.getProgress() / 2));
-                    activity.tintSeekBar(activity.getBinding().eraseSmoothSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().circleSpaceSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().eraseOffsetSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
-                    activity.tintSeekBar(activity.getBinding().magicSeekBar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.storyEmojiModel.setTool(0);
+                    activity.getBinding().editToolsTab.setOnTabSelectedListener(new ToolTabSelectedListener(activity));
+                    activity.getBinding().offsetSeekbar.setOnSeekBarChangeListener(new CircleSpaceSeekListener2(activity));
+                    activity.getBinding().eraserSizeSb.setOnSeekBarChangeListener(new EraseOffsetSeekListener2(activity));
+                    activity.getBinding().smoothProgressSb.setOnSeekBarChangeListener(new EraseSmoothSeekListener2(activity));
+                    activity.getBinding().magicEraseSb.setOnSeekBarChangeListener(new MagicSeekListener2(activity));
+                    activity.getBinding().eraserSizeSb.setProgress(50);
+                    activity.getBinding().smoothProgressSb.setProgress(5);
+                    activity.storyEmojiModel.setEraseOffset(activity.getBinding().eraserSizeSb.getProgress());
+                    activity.storyEmojiModel.setEraseSmooth(activity.getBinding().smoothProgressSb.getProgress());
+                    activity.getBinding().eraserSize.setText("" + (activity.getBinding().eraserSizeSb.getProgress() / 2));
+                    activity.storyEmojiModel.setCircleSpace(activity.getBinding().offsetSeekbar.getProgress());
+                    activity.getBinding().offsetProgress.setText("" + (activity.getBinding().offsetSeekbar.getProgress() / 2));
+                    activity.getBinding().smoothProgress.setText("" + (activity.getBinding().smoothProgressSb.getProgress() / 2));
+                    activity.tintSeekBar(activity.getBinding().smoothProgressSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().offsetSeekbar, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().eraserSizeSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
+                    activity.tintSeekBar(activity.getBinding().magicEraseSb, activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.app_title), activity.getResources().getColor(R.color.gray));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

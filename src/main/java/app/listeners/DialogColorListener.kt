@@ -2,16 +2,16 @@ package app.listeners
 
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity
 
-import i8.g_2
+import app.colorpicker.ColorPickerDialog
 
-class DialogColorListener(private val activity: InstaStoryActivity) : g_2.a_2 {
+class DialogColorListener(private val activity: InstaStoryActivity) : ColorPickerDialog.ColorPickListener {
     /**
      * Applies the picked colour to the text field and keeps it on the activity.
      */
-    override fun a(dialog: g_2, color: Int) {
+    override fun onColorSelected(dialog: ColorPickerDialog, color: Int) {
         activity.editText!!.setTextColor(color)
         activity.color = color
     }
 
-    override fun b(dialog: g_2) {}
+    override fun onDismiss(dialog: ColorPickerDialog) {}
 }

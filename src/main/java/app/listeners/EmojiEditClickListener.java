@@ -6,7 +6,7 @@ import android.view.View;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.DrawingView;
+import app.views.CoverImageEditor;
 
 /**
  * Mode 0 hands off to the activity's edit handler. Any other mode rewinds the drawing to its first
@@ -33,7 +33,7 @@ public final class EmojiEditClickListener implements View.OnClickListener {
         int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        DrawingView drawingView = activity.storyEmojiModel;
+        CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
         drawingView.commit();
 
@@ -47,10 +47,10 @@ public final class EmojiEditClickListener implements View.OnClickListener {
         matrix.preScale(scaleWidth, scaleHeight);
         // bitmap now refers to originalBitmap itself, so the pixels of history entry 0 are written
         // into originalBitmap.
-        drawingView.bitmap = drawingView.originalBitmap;
+        drawingView.editedBitmap = drawingView.originalBitmap;
         // Each history entry is a full width * height pixel array, copied with a row stride of
         // width.
-        drawingView.bitmap.setPixels(drawingView.history.get(0), 0, drawingView.width,
+        drawingView.editedBitmap.setPixels(drawingView.history.get(0), 0, drawingView.width,
                 0, 0, drawingView.width, drawingView.height);
 
         drawingView.invalidate();

@@ -11,8 +11,8 @@ import java.io.File
 class EmojiLayoutListener(val activity: CustomEmojiCreateActivity) : ViewTreeObserver.OnGlobalLayoutListener{
     override fun onGlobalLayout() {
         // Removed first so this runs only once; measuredHeight is valid only after layout.
-        activity.binding.v.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        activity.colorValue = activity.binding.v.measuredHeight
+        activity.binding.imageEditLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.colorValue = activity.binding.imageEditLayout.measuredHeight
 
         // To Initialize Bitmap from File
         val root: String
@@ -34,7 +34,7 @@ class EmojiLayoutListener(val activity: CustomEmojiCreateActivity) : ViewTreeObs
         val density = activity.resources.displayMetrics.density
 
         // The rest of the setup runs after this layout pass.
-        activity.binding.v.post(DeferredSetupRunnable(activity))
+        activity.binding.imageEditLayout.post(DeferredSetupRunnable(activity))
 
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
-import app.editor.CoverImageEditor;
+import app.views.CoverImageEditor;
 
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
 
@@ -36,7 +36,7 @@ public final class EmojiResetClickListener implements View.OnClickListener {
                 // currentBitmap now refers to originalBitmap, so writing history 0 overwrites
                 // originalBitmap itself. That bitmap must be mutable, and the array must hold at
                 // least width * height ints.
-                Bitmap bitmap = coverImageEditor.currentBitmap = coverImageEditor.originalBitmap;
+                Bitmap bitmap = coverImageEditor.editedBitmap = coverImageEditor.originalBitmap;
                 int[] pixels = coverImageEditor.history.get(0);
                 int width = coverImageEditor.width;
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, coverImageEditor.height);

@@ -10,7 +10,7 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.DrawingView;
+import app.views.CoverImageEditor;
 
 /**
  * Mode 0 undoes one drawing step. Any other mode only dismisses the activity's loading dialog; the
@@ -34,7 +34,7 @@ public final class EmojiUndoClickListener implements View.OnClickListener {
         int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        DrawingView drawingView = activity.storyEmojiModel;
+        CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
         drawingView.commit();
         ArrayList<int[]> history = drawingView.history;
@@ -47,20 +47,20 @@ public final class EmojiUndoClickListener implements View.OnClickListener {
             drawingView.historyIndex = drawingView.historyIndex - 1;
 
             // the undone step was a horizontal flip, so flip the base bitmap back
-            if (drawingView.changed.get(drawingView.historyIndex + 1).booleanValue()) {
+            if (drawingView.flippedFlags.get(drawingView.historyIndex + 1).booleanValue()) {
               Matrix matrix = new Matrix();
               float scaleWidth = -1;
               float scaleHeight = 1;
               matrix.preScale(scaleWidth, scaleHeight);
               // preScale(-1, 1) mirrors horizontally; applying it again restores the original
               // orientation.
-              Bitmap rotatedBitmap = Bitmap.createBitmap(drawingView.baseBitmap, 0, 0, drawingView.baseBitmap.getWidth(), drawingView.baseBitmap.getHeight(), matrix, true);
-              drawingView.baseBitmap = rotatedBitmap;
+              Bitmap rotatedBitmap = Bitmap.createBitmap(drawingView.originalBitmap, 0, 0, drawingView.originalBitmap.getWidth(), drawingView.originalBitmap.getHeight(), matrix, true);
+              drawingView.originalBitmap = rotatedBitmap;
               // pixels is refilled from the flipped base so the two stay in step. It must hold at
               // least width * height ints.
-              drawingView.baseBitmap.getPixels(drawingView.pixels, 0, rotatedBitmap.getWidth(), 0, 0, drawingView.baseBitmap.getWidth(), drawingView.baseBitmap.getHeight());
+              drawingView.originalBitmap.getPixels(drawingView.originalPixels, 0, rotatedBitmap.getWidth(), 0, 0, drawingView.originalBitmap.getWidth(), drawingView.originalBitmap.getHeight());
             }
-            drawingView.bitmap.setPixels(drawingView.history.get(drawingView.historyIndex), 0, drawingView.width,
+            drawingView.editedBitmap.setPixels(drawingView.history.get(drawingView.historyIndex), 0, drawingView.width,
                     0, 0, drawingView.width, drawingView.height);
             drawingView.invalidate();
           }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.BitmapHolder;
-import app.editor.CoverImageEditor;
+import app.views.CoverImageEditor;
 
 import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
@@ -41,21 +41,21 @@ public final class EmojiUndoSaveClickListener implements View.OnClickListener {
                 if (history != null && history.size() > 0 && coverImageEditor.historyIndex > 0) {
                     coverImageEditor.historyIndex = coverImageEditor.historyIndex - 1;
                     // The undone step was a flip, so flip the base image back
-                    if (coverImageEditor.flipHistory.get(coverImageEditor.historyIndex + 1).booleanValue()) {
+                    if (coverImageEditor.flippedFlags.get(coverImageEditor.historyIndex + 1).booleanValue()) {
                         Matrix matrix = new Matrix();
                         // Scaling x by -1 mirrors left to right. createBitmap returns a new
                         // bitmap, which replaces baseBitmap.
                         matrix.preScale(-1.0f, 1.0f);
-                        Bitmap baseBitmap = coverImageEditor.baseBitmap;
+                        Bitmap baseBitmap = coverImageEditor.originalBitmap;
                         int width = baseBitmap.getWidth();
-                        Bitmap baseBitmap2 = coverImageEditor.baseBitmap;
+                        Bitmap baseBitmap2 = coverImageEditor.originalBitmap;
                         Bitmap createBitmap = Bitmap.createBitmap(baseBitmap, 0, 0, width, baseBitmap2.getHeight(), matrix, true);
-                        coverImageEditor.baseBitmap = createBitmap;
+                        coverImageEditor.originalBitmap = createBitmap;
                         // pixelBuffer is refilled from the flipped base, so it must hold at least
                         // width * height ints.
-                        createBitmap.getPixels(coverImageEditor.pixelBuffer, 0, createBitmap.getWidth(), 0, 0, coverImageEditor.baseBitmap.getWidth(), coverImageEditor.baseBitmap.getHeight());
+                        createBitmap.getPixels(coverImageEditor.originalPixels, 0, createBitmap.getWidth(), 0, 0, coverImageEditor.originalBitmap.getWidth(), coverImageEditor.originalBitmap.getHeight());
                     }
-                    Bitmap currentBitmap = coverImageEditor.currentBitmap;
+                    Bitmap currentBitmap = coverImageEditor.editedBitmap;
                     int[] pixels = coverImageEditor.history.get(coverImageEditor.historyIndex);
                     // Shows the stored pixels of the state that is now current.
                     currentBitmap.setPixels(pixels, 0, coverImageEditor.width, 0, 0, coverImageEditor.width, coverImageEditor.height);

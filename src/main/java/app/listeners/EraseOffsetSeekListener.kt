@@ -7,7 +7,7 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
 class EraseOffsetSeekListener(private val activity: CustomEmojiCreateActivity) : SeekBar.OnSeekBarChangeListener{
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Padded to two digits: 7 shows "07", 120 shows "120".
-        activity.binding.q.text = String.format(
+        activity.binding.eraserSize.text = String.format(
             "%02d",
             seekBar.progress
         )

@@ -8,7 +8,7 @@ class EraseOffsetSeekListener2(private val activity: CustomEmojiCreateStoryActiv
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // seekBar.progress equals progress here; unlike brush size, the offset is set in every
         // mode.
-        activity.binding.offsetValue.text = String.format("%02d", seekBar.progress)
+        activity.binding.eraserSize.text = String.format("%02d", seekBar.progress)
         activity.storyEmojiModel!!.setEraseOffset(progress)
     }
 

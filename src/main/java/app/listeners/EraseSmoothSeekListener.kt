@@ -7,7 +7,7 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
 class EraseSmoothSeekListener(private val activity: CustomEmojiCreateActivity) : SeekBar.OnSeekBarChangeListener{
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Padded to two digits: 5 shows "05".
-        activity.binding.C.text = String.format(
+        activity.binding.smoothProgress.text = String.format(
             "%02d",
             seekBar.progress
         )

@@ -7,7 +7,7 @@ class EraseSmoothSeekListener2(private val activity: CustomEmojiCreateStoryActiv
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // seekBar.progress equals progress here; the smooth value is set in every mode.
-        activity.binding.smoothValue.text = String.format("%02d", seekBar.progress)
+        activity.binding.smoothProgress.text = String.format("%02d", seekBar.progress)
         activity.storyEmojiModel!!.setEraseSmooth(progress)
     }
 

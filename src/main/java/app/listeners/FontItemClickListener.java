@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a tap in the font list. It renders the typed text in the chosen font and the activity's
  * selected color into a bitmap and adds it to the sticker view. The adapter position indexes
- * FontAssets.fontPaths, so the list order must match that array.
+ * FontAssets.fontNames, so the list order must match that array.
  */
 public final class FontItemClickListener implements AdapterView.OnItemClickListener {
   public final CreateNewCoverActivity activity;
@@ -45,7 +45,7 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
       Toast.makeText(activity, activity.getResources().getString(R.string.add_text), Toast.LENGTH_SHORT).show();
     } else {
       String text = activity.getTextInput().getText().toString();
-      Typeface typeface = Typeface.createFromAsset(activity.getAssets(), FontAssets.fontPaths[i]);
+      Typeface typeface = Typeface.createFromAsset(activity.getAssets(), FontAssets.fontNames[i]);
       Paint paint = (new Paint());
       paint.setTextSize(100.0F);
       paint.setTypeface(typeface);

@@ -44,8 +44,8 @@ public final class FontTextItemClickListener implements AdapterView.OnItemClickL
         } else {
             EditText editText2 = instaStoryActivity.editText;
             String obj = editText2.getText().toString();
-            // The list position indexes FontAssets.fonts, so the list order must match that array.
-            Typeface createFromAsset = Typeface.createFromAsset(instaStoryActivity.getAssets(), FontAssets.fonts[i]);
+            // The list position indexes FontAssets.fontNames, so the list order must match that array.
+            Typeface createFromAsset = Typeface.createFromAsset(instaStoryActivity.getAssets(), FontAssets.fontNames[i]);
             Path path = new Path();
             RectF rectF = new RectF(50.0f, 100.0f, 200.0f, 250.0f);
             path.addArc(rectF, -180.0f, 200.0f);
@@ -65,7 +65,7 @@ public final class FontTextItemClickListener implements AdapterView.OnItemClickL
             new Canvas(createBitmap).drawText(obj, 0.0f, f, paint);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(instaStoryActivity.getResources(), createBitmap);
             ICanViewShorter savedImageView = instaStoryActivity.savedImageView;
-            savedImageView.setDrawable(instaStoryActivity, bitmapDrawable);
+            savedImageView.addText(instaStoryActivity, bitmapDrawable);
         }
         ICanViewShorter savedImageView2 = instaStoryActivity.savedImageView;
         // 8 is View.GONE and 0 is View.VISIBLE.

@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapters.PickerAdapter
+import app.pickers.PickerAdapter
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View

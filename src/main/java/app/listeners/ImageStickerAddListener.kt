@@ -1,13 +1,13 @@
 package app.listeners
 
-import adapters.PickerAdapter
+import app.pickers.PickerAdapter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
-import stickers.EditableLayerView
+import app.views.EditableLayerView
 import java.io.File
 
 class ImageStickerAddListener(private val activity: CreateNewCoverActivity) :

@@ -13,7 +13,7 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Pads to two digits, so 7 shows as "07"; values of 100 or more show in full.
-        activity.binding.magicValueText.text = String.format("%02d", seekBar.progress)
+        activity.binding.eraseProgressCount.text = String.format("%02d", seekBar.progress)
         // The value is stored before the pixel passes below read magicThreshold.
         activity.emojiModel!!.setMagic(progress)
         // Mode 2 erases by colour and mode 3 restores by colour; any other mode only updates the

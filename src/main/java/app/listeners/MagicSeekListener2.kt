@@ -12,7 +12,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Shows the bar's progress as two digits, so 5 displays as "05".
-        activity.binding.magicProgressText.text =
+        activity.binding.eraseProgressCount.text =
             String.format("%02d", seekBar.progress)
         // The model must exist before the bar moves; the `!!` throws otherwise.
         val m = activity.storyEmojiModel!!
@@ -20,10 +20,10 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
         val currentMode = m.mode
         if (currentMode == 2) {
             // erase pixels close to the touched colour, restore masked pixels that differ from it
-            var copy = m.bitmap
+            var copy = m.editedBitmap
             var w = copy.width
             var h = copy.height
-            val touch = m.touchPoint
+            val touch = m.magicTouchPoint
             // With no touch point yet, no pixels change and only the invalidate below runs.
             if(touch!=null){
                 val pixels = IntArray(copy.width*copy.height)
@@ -34,7 +34,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                 if (px < w && px >= 0 && py < h && py >= 0) {
                     val origColor = pixels[py * w + px]
 
-                    val overlayPixels = m.overlayPixels
+                    val overlayPixels = m.originalPixels
                     // The reference colour comes from the overlay, not the bitmap, so it is still
                     // valid when the touched pixel was already erased.
                     var r = overlayPixels[py * w + px] shr 16 and 0xFF
@@ -43,7 +43,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                     // A pixel matches when each of R, G and B differs from the reference by less
                     // than mt, and alpha is ignored. With mt 20 and reference (100,100,100),
                     // (119,90,100) matches and (120,100,100) does not. With mt 0 nothing matches.
-                    val mt = m.threshold
+                    val mt = m.magicThreshold
                         // Starts from the bitmap's current pixels, so changes from earlier moves
                         // persist unless a branch below overrides them.
                         for (y in 0 until h) {
@@ -55,7 +55,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                                 val overlayPixelOddB = overlayPixels[y * w + x] and 0xFF
                                 // Indexed as y * w + x, so maskPixels and overlayPixels must hold
                                 // at least w * h entries laid out like the bitmap.
-                                val maskAlphaEven = m.maskPixels[y * w + x] shr 24 and 0xFF
+                                val maskAlphaEven = m.markPixels[y * w + x] shr 24 and 0xFF
                                 if (currentAlpha > 0 && Math.abs(overlayPixelOddR - r) < mt && Math.abs(overlayPixelOddG - g) < mt && Math.abs(
                                         overlayPixelOddB - b
                                     ) < mt
@@ -76,32 +76,32 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                             }
                         }
                         // The whole buffer is written back in one call, not per pixel.
-                        m.bitmap.setPixels(pixels,0,w,0,0,w,h)
+                        m.editedBitmap.setPixels(pixels,0,w,0,0,w,h)
                     }
             }
         } else if (currentMode == 3) {
             // restore pixels close to the touched colour, erase unmasked pixels that differ from it
-            var w = m.bitmap.width
-            var h = m.bitmap.height
-            val touch = m.touchPoint
+            var w = m.editedBitmap.width
+            var h = m.editedBitmap.height
+            val touch = m.magicTouchPoint
             if(touch!=null) {
-                val pixels = IntArray(m.bitmap.width*m.bitmap.height)
-                m.bitmap.getPixels(pixels, 0, m.bitmap.width, 0, 0, m.bitmap.width, m.bitmap.height)
+                val pixels = IntArray(m.editedBitmap.width*m.editedBitmap.height)
+                m.editedBitmap.getPixels(pixels, 0, m.editedBitmap.width, 0, 0, m.editedBitmap.width, m.editedBitmap.height)
                 val px = touch.x.toInt()
                 val py = touch.y.toInt()
                 if (px < w && px >= 0 && py < h && py >= 0) {
                     val origColor = pixels[py * w + px]
 
-                    val overlayPixels = m.overlayPixels
+                    val overlayPixels = m.originalPixels
                     var ro = overlayPixels[py * w + px] shr 16 and 0xFF
                     var go = overlayPixels[py * w + px] shr 8 and 0xFF
                     var bo = overlayPixels[py * w + px] and 0xFF
-                    val mt = m.threshold
+                    val mt = m.magicThreshold
 
                     for (y in 0 until h) {
                         for (x in 0 until w) {
                             val alpha = pixels[y * w + x] shr 24 and 0xFF
-                            val maskAlpha = m.maskPixels[y * w + x] shr 24 and 0xFF
+                            val maskAlpha = m.markPixels[y * w + x] shr 24 and 0xFF
                             // In mode 3, transparent matching pixels are restored from the overlay
                             // whether or not the mask covers them.
                             if (alpha == 0) {
@@ -144,7 +144,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                             }
                         }
                     }
-                    m.bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
+                    m.editedBitmap.setPixels(pixels, 0, w, 0, 0, w, h)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.quaroren.insarthighlightcover.screens.HomeFragment;
 import com.quaroren.insarthighlightcover.screens.InstaStoryListActivity;
 import com.quaroren.insarthighlightcover.screens.InstaStoryMySavedActivity;
 import runtime.Intrinsics;
-import views.DrawingView;
+import app.views.CoverImageEditor;
 
 import java.util.ArrayList;
 
@@ -48,15 +48,15 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 int cropCode = CropImage_Activity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
                 // Each click turns the crop view a further 90 degrees.
-                cropImageActivity.getBinding().cropView.rotateBy(90);
+                cropImageActivity.getBinding().cropImage.rotateImage(90);
                 return;
             case 3:
                 CustomEmojiCreateStoryActivity customEmojiCreateStoryActivity = (CustomEmojiCreateStoryActivity) this.target;
                 int storyValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(customEmojiCreateStoryActivity, "this$0");
-                DrawingView drawingView = customEmojiCreateStoryActivity.storyEmojiModel;
+                CoverImageEditor drawingView = customEmojiCreateStoryActivity.storyEmojiModel;
                 Intrinsics.checkNotNull(drawingView);
-                drawingView.recordState();
+                drawingView.commit();
                 ArrayList<int[]> history = drawingView.history;
                 // Step forward one entry in the edit history, if there is one.
                 if (history != null && history.size() > 0) {
@@ -73,9 +73,9 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                             Bitmap flipped = Bitmap.createBitmap(original, 0, 0, original.getWidth(), drawingView.originalBitmap.getHeight(), matrix, true);
                             drawingView.originalBitmap = flipped;
                             // pixelBuffer must hold width × height ints of the flipped bitmap.
-                            flipped.getPixels(drawingView.pixelBuffer, 0, flipped.getWidth(), 0, 0, drawingView.originalBitmap.getWidth(), drawingView.originalBitmap.getHeight());
+                            flipped.getPixels(drawingView.originalPixels, 0, flipped.getWidth(), 0, 0, drawingView.originalBitmap.getWidth(), drawingView.originalBitmap.getHeight());
                         }
-                        Bitmap workBitmap = drawingView.workBitmap;
+                        Bitmap workBitmap = drawingView.editedBitmap;
                         int[] pixels = drawingView.history.get(drawingView.historyIndex);
                         int width = drawingView.width;
                         // Each history entry needs width × height ints, e.g. 100 × 50 needs 5000.

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import app.ads.AdManager;
 import app.ads.BitmapHolder;
 import kotlin.jvm.internal.Intrinsics;
-import views.DrawingView;
+import app.views.CoverImageEditor;
 
 /**
  * Mode 0 builds and shows the save confirmation dialog. Any other mode, wired to that dialog's
@@ -119,14 +119,14 @@ public final class SaveImageClickListener implements View.OnClickListener {
         int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        DrawingView drawingView = activity.storyEmojiModel;
+        CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
         // exportBitmap is called twice. This result goes to disk; the second is stored in the
-        // static BitmapHolder.bitmap.
-        Bitmap bitmap = drawingView.exportBitmap();
-        DrawingView drawingView1 = activity.storyEmojiModel;
+        // static BitmapHolder.cachedBitmap.
+        Bitmap bitmap = drawingView.renderBitmap();
+        CoverImageEditor drawingView1 = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView1);
-        BitmapHolder.bitmap = drawingView1.exportBitmap();
+        BitmapHolder.cachedBitmap = drawingView1.exportBitmap();
         // The millisecond timestamp keeps each save's name distinct, so files build up in the
         // private Story directory.
         String fileName = "Story" + System.currentTimeMillis() + ".png";

@@ -1,18 +1,18 @@
 package app.listeners
 
-import adapters.PickerAdapter
+import app.pickers.PickerAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
 import app.ads.FontAssets
-import stickers.EditableLayerView
+import app.views.EditableLayerView
 
 class StickerAddListener(private val activity: CreateNewCoverActivity) :
     PickerAdapter.ItemClickListener {
     override fun onItemClick(view: View?, position: Int) {
         // Value from stickerDrawables, used as a drawable resource id by setImageResource.
-        val selectedColor = FontAssets.stickerDrawables[position]
+        val selectedColor = FontAssets.emojis[position]
         addSticker(selectedColor)
     }
 

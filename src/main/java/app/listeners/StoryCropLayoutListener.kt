@@ -12,10 +12,10 @@ class StoryCropLayoutListener(private val activity: CustomEmojiCreateStoryActivi
     override fun onGlobalLayout() {
         // Removed first so this runs once, since a global layout callback fires on every layout
         // pass.
-        activity.binding.editorContainer.viewTreeObserver
+        activity.binding.imageEditLayout.viewTreeObserver
             .removeOnGlobalLayoutListener(this)
         // The measured height is only known once layout has happened.
-        activity.colorValue = activity.binding.editorContainer.measuredHeight
+        activity.colorValue = activity.binding.imageEditLayout.measuredHeight
         activity.outputFile =
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) File(
                 ContextWrapper(
@@ -29,6 +29,6 @@ class StoryCropLayoutListener(private val activity: CustomEmojiCreateStoryActivi
         val density = activity.resources.displayMetrics.density
         // Posted so the remaining setup runs on a later turn of the message queue, after this
         // layout pass.
-        activity.binding.editorContainer.post(DeferredSetupRunnable(activity))
+        activity.binding.imageEditLayout.post(DeferredSetupRunnable(activity))
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.layers.EditableLayerView
+import app.views.EditableLayerView
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity
 
 class StoryLayerCallbacks(

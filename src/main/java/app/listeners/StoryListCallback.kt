@@ -9,7 +9,7 @@ import app.adapters.FrameAdapter2
 import com.quaroren.insarthighlightcover.retrofit.model.Frame
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
 import com.quaroren.insarthighlightcover.screens.InstaStoryListActivity
-import com.quaroren.insarthighlightcover.utils.RecyclerItemClickListener
+import com.quaroren.insarthighlightcover.utils.CenterSnapHelper
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -44,7 +44,7 @@ class StoryListCallback(private val activity: InstaStoryListActivity) : Callback
                 val gridLayoutManager = GridLayoutManager(activity, 2)
                 activity.storyCoversRecycler!!.layoutManager = gridLayoutManager
                 activity.storyCoversRecycler!!.adapter = activity.instaStoryAdapter
-                RecyclerItemClickListener().attachToRecyclerView(activity.storyCoversRecycler)
+                CenterSnapHelper().attachToRecyclerView(activity.storyCoversRecycler)
             }
 
         } else {

@@ -24,45 +24,45 @@ class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : T
                 {
                     // Tabs 0 and 3 show t with a title and hide s; tabs 1 and 2 show s and put the
                     // title in p instead.
-                    binding.t.visibility = View.VISIBLE
-                    binding.t.setText(R.string.magic_tool_title)
-                    binding.s.visibility = View.GONE
-                    binding.n.visibility = View.VISIBLE
-                    binding.m.visibility = View.GONE
+                    binding.headerTitle.visibility = View.VISIBLE
+                    binding.headerTitle.setText(R.string.magic_tool_title)
+                    binding.headerEraseLinear.visibility = View.GONE
+                    binding.eraseMagic.visibility = View.VISIBLE
+                    binding.eraseLayout.visibility = View.GONE
                 }
             }
             1 -> {
                 activity.emojiModel!!.setTool(0)
                 with(activity)
                 {
-                    binding.t.visibility = View.GONE
-                    binding.s.visibility = View.VISIBLE
-                    binding.n.visibility = View.GONE
-                    binding.m.visibility = View.VISIBLE
-                    binding.p.setText(R.string.erase_tool_title)
+                    binding.headerTitle.visibility = View.GONE
+                    binding.headerEraseLinear.visibility = View.VISIBLE
+                    binding.eraseMagic.visibility = View.GONE
+                    binding.eraseLayout.visibility = View.VISIBLE
+                    binding.eraseSizeTxt.setText(R.string.erase_tool_title)
                 }
             }
             2 -> {
                 activity.emojiModel!!.setTool(1)
                 with(activity)
                 {
-                    binding.t.visibility = View.GONE
-                    binding.s.visibility = View.VISIBLE
-                    binding.n.visibility = View.GONE
-                    binding.m.visibility = View.VISIBLE
-                    binding.p.setText(R.string.repair_tool_title)
+                    binding.headerTitle.visibility = View.GONE
+                    binding.headerEraseLinear.visibility = View.VISIBLE
+                    binding.eraseMagic.visibility = View.GONE
+                    binding.eraseLayout.visibility = View.VISIBLE
+                    binding.eraseSizeTxt.setText(R.string.repair_tool_title)
                 }
             }
             3 -> {
                 activity.emojiModel!!.setTool(4)
                 with(activity)
                 {
-                    binding.t.visibility = View.VISIBLE
-                    binding.s.visibility = View.GONE
-                    binding.n.visibility = View.GONE
-                    binding.m.visibility = View.VISIBLE
-                    binding.t.visibility = View.VISIBLE
-                    binding.t.setText(R.string.zoom_tool_title)
+                    binding.headerTitle.visibility = View.VISIBLE
+                    binding.headerEraseLinear.visibility = View.GONE
+                    binding.eraseMagic.visibility = View.GONE
+                    binding.eraseLayout.visibility = View.VISIBLE
+                    binding.headerTitle.visibility = View.VISIBLE
+                    binding.headerTitle.setText(R.string.zoom_tool_title)
                 }
             }
         }

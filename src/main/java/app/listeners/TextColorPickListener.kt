@@ -1,6 +1,6 @@
 package app.listeners
 
-import colorpicker.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity
 
 class TextColorPickListener(private val activity: CreateNewCoverActivity) :

@@ -12,42 +12,42 @@ class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivi
         // to 1 (repair), 3 to 4 (zoom). Reordering tabs means changing this mapping.
         when (tab.position) {
             0 -> {
-                activity.storyEmojiModel!!.selectTool(2)
+                activity.storyEmojiModel!!.setTool(2)
                 // Only the magic tab resets progress.
                 activity.resetProgress()
-                activity.binding.toolTitle.visibility = View.VISIBLE
-                activity.binding.toolTitle.setText(R.string.magic_tool_title)
-                activity.binding.brushLayout.visibility = View.GONE
-                activity.binding.magicLayout.visibility = View.VISIBLE
+                activity.binding.headerTitle.visibility = View.VISIBLE
+                activity.binding.headerTitle.setText(R.string.magic_tool_title)
+                activity.binding.headerEraseLinear.visibility = View.GONE
+                activity.binding.eraseMagic.visibility = View.VISIBLE
                 // Each branch sets every layout's visibility itself, since unselect does nothing.
-                activity.binding.offsetLayout.visibility = View.GONE
+                activity.binding.eraseLayout.visibility = View.GONE
             }
             1 -> {
-                activity.storyEmojiModel!!.selectTool(0)
-                activity.binding.toolTitle.visibility = View.GONE
-                activity.binding.brushLayout.visibility = View.VISIBLE
-                activity.binding.magicLayout.visibility = View.GONE
-                activity.binding.offsetLayout.visibility = View.VISIBLE
+                activity.storyEmojiModel!!.setTool(0)
+                activity.binding.headerTitle.visibility = View.GONE
+                activity.binding.headerEraseLinear.visibility = View.VISIBLE
+                activity.binding.eraseMagic.visibility = View.GONE
+                activity.binding.eraseLayout.visibility = View.VISIBLE
                 // Erase and repair share the brush layout and differ only in this title.
-                activity.binding.brushToolTitle.setText(R.string.erase_tool_title)
+                activity.binding.eraseSizeTxt.setText(R.string.erase_tool_title)
             }
             2 -> {
-                activity.storyEmojiModel!!.selectTool(1)
-                activity.binding.toolTitle.visibility = View.GONE
-                activity.binding.brushLayout.visibility = View.VISIBLE
-                activity.binding.magicLayout.visibility = View.GONE
-                activity.binding.offsetLayout.visibility = View.VISIBLE
-                activity.binding.brushToolTitle.setText(R.string.repair_tool_title)
+                activity.storyEmojiModel!!.setTool(1)
+                activity.binding.headerTitle.visibility = View.GONE
+                activity.binding.headerEraseLinear.visibility = View.VISIBLE
+                activity.binding.eraseMagic.visibility = View.GONE
+                activity.binding.eraseLayout.visibility = View.VISIBLE
+                activity.binding.eraseSizeTxt.setText(R.string.repair_tool_title)
             }
             3 -> {
-                activity.storyEmojiModel!!.selectTool(4)
-                activity.binding.toolTitle.visibility = View.VISIBLE
-                activity.binding.brushLayout.visibility = View.GONE
-                activity.binding.magicLayout.visibility = View.GONE
+                activity.storyEmojiModel!!.setTool(4)
+                activity.binding.headerTitle.visibility = View.VISIBLE
+                activity.binding.headerEraseLinear.visibility = View.GONE
+                activity.binding.eraseMagic.visibility = View.GONE
                 // Zoom keeps the offset layout visible.
-                activity.binding.offsetLayout.visibility = View.VISIBLE
-                activity.binding.toolTitle.visibility = View.VISIBLE
-                activity.binding.toolTitle.setText(R.string.zoom_tool_title)
+                activity.binding.eraseLayout.visibility = View.VISIBLE
+                activity.binding.headerTitle.visibility = View.VISIBLE
+                activity.binding.headerTitle.setText(R.string.zoom_tool_title)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.CategoryBaseBinding
 import com.quaroren.insarthighlightcover.feeddata.Covers
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.ads.CoverListLoader
 import app.covers.EditCallback
@@ -15,7 +15,7 @@ import java.util.ArrayList
 /**
  * Lists the covers of the category given by the "cat_id" and "cat_name" intent extras.
  */
-class CategoryExpandActivity : g_2() {
+class CategoryExpandActivity : AppCompatActivity() {
     lateinit var coversArrayList: ArrayList<Covers>
     lateinit var binding: CategoryBaseBinding
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.quaroren.insarthighlightcover.cutomview.ProgressAppGlideModule
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.covers.CoverClickListener
 import app.covers.CoverDownloadClickListener
@@ -37,7 +37,7 @@ import java.util.HashMap
  * Loads the cover from "cover_url" behind a progress dialog. The dialog switches to its allow
  * button when Glide finishes, whether the load succeeded or failed.
  */
-class CoverDownload : g_2() {
+class CoverDownload : AppCompatActivity() {
     lateinit var downloadDialog: Dialog
     lateinit var dialog: Dialog
     lateinit var binding: CoverEditBaseBinding

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ProfileBindingBase
 import com.bumptech.glide.Glide
 import com.startapp.sdk.ads.banner.banner3d.Banner3D
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdManager
 import app.covers.NavigationCallback
 import app.covers.StatusClickListener
@@ -18,7 +18,7 @@ import app.covers.ToolbarClickListener
 /**
  * Shows the image at "preview_path". The "Editor" type also makes the image clickable.
  */
-class CoverPreview : g_2() {
+class CoverPreview : AppCompatActivity() {
     lateinit var binding: ProfileBindingBase
 
     fun finishAndGoBack() {

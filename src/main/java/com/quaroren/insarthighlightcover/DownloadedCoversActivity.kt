@@ -29,12 +29,12 @@ import app.covers.LastModifiedComparator
 import app.covers.MultiClickListener
 import app.covers.ToolbarClickListener
 import com.quaroren.insarthighlightcover.feeddata.GetFiles
-import e.g_2
-import recycler.RecyclerItemClickListener
+import androidx.appcompat.app.AppCompatActivity
+import app.pickers.PickerAdapter
 import java.io.File
 import java.util.Arrays
 
-class DownloadedCoversActivity : g_2() {
+class DownloadedCoversActivity : AppCompatActivity() {
     private lateinit var binding: ToolbarBindingBase
     private var covers: ArrayList<GetFiles>? = null
     private var adapter: CoverAdapter? = null
@@ -137,8 +137,8 @@ class DownloadedCoversActivity : g_2() {
         binding.downloadedRecyclerView.adapter=adapter
 
         binding.downloadedRecyclerView.addOnItemTouchListener(
-            RecyclerItemClickListener(
-                applicationContext, binding.downloadedRecyclerView!!, object : RecyclerItemClickListener.OnItemClickListener {
+            PickerAdapter(
+                applicationContext, binding.downloadedRecyclerView!!, object : PickerAdapter.ItemClickListener {
 
                     override fun onItemClick(view: View?, position: Int) {
                         // Taps only toggle after a long press has set SELECTION_MODE_SINGLE and
@@ -295,8 +295,8 @@ class DownloadedCoversActivity : g_2() {
     private fun refreshAdapter() {
         // The list is reassigned because multiselectList may be a new object since the adapter
         // last saw it.
-        adapter!!.selectedItems = multiselectList
-        adapter!!.covers = covers
+        adapter!!.selectedPositions = multiselectList
+        adapter!!.items = covers
         adapter!!.notifyDataSetChanged()
 
     }

@@ -26,7 +26,7 @@ import app.adapters.CoverListAdapter
 import app.adapters.StickerAdapter
 import app.adapters.StickerFileAdapter
 import app.binding.CreationBaseBinding
-import editor.EditableLayerView
+import app.views.EditableLayerView
 import app.listeners.CoverClickListener
 import app.listeners.CoverFileComparator
 import app.listeners.CoverTouchListener
@@ -42,7 +42,7 @@ import app.listeners.BackgroundDrawableSelectListener
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.feeddata.GetFiles
 
-import recycler.PickerAdapter
+import app.pickers.PickerAdapter
 
 import java.io.File
 import java.util.ArrayList

@@ -18,13 +18,13 @@ import app.listeners.MultiScreenClickListener
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.cropping.CropImageView
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-class CropImage_Activity : g_2() {
+class CropImage_Activity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -18,10 +18,10 @@ import app.listeners.CropToggleClickListener
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.cropping.CropImageView
 import com.quaroren.insarthighlightcover.feeddata.RatioModal
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 
-class CropImage_Story_Activity : g_2() {
+class CropImage_Story_Activity : AppCompatActivity() {
 
     companion object{
         const val DEFAULT_CODE = 0

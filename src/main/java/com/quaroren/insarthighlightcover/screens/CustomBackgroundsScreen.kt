@@ -33,7 +33,7 @@ import app.listeners.MultiSelectClickListener
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.feeddata.GetFiles
-import recycler.PickerAdapter
+import app.pickers.PickerAdapter
 import java.io.File
 import java.util.Arrays
 

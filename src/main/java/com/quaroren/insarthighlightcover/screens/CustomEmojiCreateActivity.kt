@@ -23,7 +23,7 @@ import app.listeners.EmojiResetClickListener
 import app.listeners.EmojiUndoSaveClickListener
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
-import editor.CoverImageEditor
+import app.views.CoverImageEditor
 import java.io.File
 
 /**
@@ -144,7 +144,7 @@ class CustomEmojiCreateActivity : AppCompatActivity() {
 
     fun resetProgress() {
         // Keeps the seek bar and the editor's magic level in step at 0.
-        binding.magicEraseSeekBar.progress = 0
+        binding.magicEraseSb.progress = 0
         emojiModel!!.setMagic(0)
     }
 

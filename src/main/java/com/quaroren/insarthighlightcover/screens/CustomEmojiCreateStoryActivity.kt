@@ -24,11 +24,11 @@ import app.listeners.MultiScreenClickListener
 import app.listeners.SaveImageClickListener
 import app.listeners.StoryCropLayoutListener
 import com.quaroren.insarthighlightcover.R
-import editor.DrawingView
+import app.views.CoverImageEditor
 import java.io.File
 
 /**
- * Same erase layout as the emoji editor, driven by a DrawingView. Back closes directly with no
+ * Same erase layout as the emoji editor, driven by the same eraser view. Back closes directly with no
  * interstitial.
  */
 class CustomEmojiCreateStoryActivity : AppCompatActivity() {
@@ -40,7 +40,7 @@ class CustomEmojiCreateStoryActivity : AppCompatActivity() {
     var progressBar: ProgressBar? = null
     var sourceBitmap: Bitmap? = null
     var loadingDialog: Dialog? = null
-    var storyEmojiModel: DrawingView? = null
+    var storyEmojiModel: CoverImageEditor? = null
     var emojiIndex = 0
     var emojiSize = 0
     var progressValue = 0
@@ -130,7 +130,7 @@ class CustomEmojiCreateStoryActivity : AppCompatActivity() {
 
     fun resetProgress() {
         // Keeps the seek bar and the view's magic level in step at 0.
-        binding.magicEraseSeekBar.progress = 0
+        binding.magicEraseSb.progress = 0
         storyEmojiModel!!.setMagic(0)
     }
 

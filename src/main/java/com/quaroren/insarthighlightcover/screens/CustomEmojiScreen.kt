@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdManager.AdHelper
 import app.ads.Prefs
 import app.adapters.CoverAdapter
-import recycler.PickerAdapter
+import app.pickers.PickerAdapter
 import app.binding.ToolbarRecyclerBindingBase
 import app.covers.NavigationCallback
 import app.listeners.DeleteSelectedClickListener
@@ -316,7 +316,7 @@ class CustomEmojiScreen : AppCompatActivity() {
         // The adapter is given the current list reference each time, because selectedPositions is
         // replaced by a fresh list when a selection starts or ends.
         adapter!!.selectedPositions = selectedPositions
-        adapter!!.imageItems = imageItems
+        adapter!!.items = imageItems
         adapter!!.notifyDataSetChanged()
     }
 

@@ -29,7 +29,7 @@ import com.quaroren.insarthighlightcover.retrofit.APIInterface
 import com.quaroren.insarthighlightcover.retrofit.model.CategoryData
 import com.quaroren.insarthighlightcover.retrofit.model.Frame
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
-import com.quaroren.insarthighlightcover.utils.RecyclerViewHelper
+import com.quaroren.insarthighlightcover.utils.CenterSnapHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -209,7 +209,7 @@ class HomeFragment : Fragment() {
                             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         binding.instaStoryRecyclerView.setLayoutManager(horizontalLayoutManager)
                         binding.instaStoryRecyclerView.setAdapter(instaStorylListAdapter)
-                        RecyclerViewHelper().attachToRecyclerView(binding.instaStoryRecyclerView)
+                        CenterSnapHelper().attachToRecyclerView(binding.instaStoryRecyclerView)
                     }
                 }  else {
                     Log.e("Server response insta", "Not success..");

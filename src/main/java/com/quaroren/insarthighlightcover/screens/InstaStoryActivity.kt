@@ -294,7 +294,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
 
 
 
-        // A tapped index is looked up in FontAssets.stickers; an index outside that array is
+        // A tapped index is looked up in FontAssets.emojis; an index outside that array is
         // caught and logged.
         emojiRecycler.addOnItemTouchListener(
             PickerAdapter(applicationContext,
@@ -302,7 +302,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 object : PickerAdapter.ItemClickListener {
                     override fun onItemClick(view: View?, index: Int) {
                         try {
-                            addSticker(FontAssets.stickers[index])
+                            addSticker(FontAssets.emojis[index])
                             bottomSheetBehavior.A(BottomSheetBehavior.STATE_COLLAPSED)
                         } catch (e: Exception) {
                             e.printStackTrace()

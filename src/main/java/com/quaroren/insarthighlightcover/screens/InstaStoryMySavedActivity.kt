@@ -26,7 +26,7 @@ import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.feeddata.GetFiles
 
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.adapters.CoverAdapter
 import app.ads.AdManager
@@ -36,13 +36,13 @@ import app.covers.ToolbarClickListener
 import app.listeners.SavedFileComparator
 import app.listeners.SavedStoryClickListener
 import app.listeners.MultiScreenClickListener
-import pickers.PickerAdapter
+import app.pickers.PickerAdapter
 
 import java.io.File
 import java.util.Arrays
 
 class InstaStoryMySavedActivity
-    : g_2()
+    : AppCompatActivity()
 {
     val downloadDir = File(
         Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/InstaStory/")
@@ -92,7 +92,7 @@ class InstaStoryMySavedActivity
         // replaced with new lists in onDestroyActionMode and onItemLongClick, so the list given to
         // the constructor goes stale.
         adapter!!.selectedPositions = selectedPositions
-        adapter!!.savedFiles = savedFiles
+        adapter!!.items = savedFiles
         adapter!!.notifyDataSetChanged()
     }
 

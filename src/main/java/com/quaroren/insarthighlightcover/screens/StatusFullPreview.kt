@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
 
-import e.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.ads.AdManager
 import app.binding.CoverPreviewBaseBinding
 import app.covers.ToolbarClickListener
 import app.listeners.PreviewOpenClickListener
 
-class StatusFullPreview : g_2() {
+class StatusFullPreview : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0

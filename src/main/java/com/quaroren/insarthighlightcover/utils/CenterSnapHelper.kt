@@ -75,7 +75,7 @@ class CenterSnapHelper : LinearSnapHelper() {
             if (firstChild == RecyclerView.NO_POSITION || isLastItem) {
                 null
             } else {
-                val child = layoutManager.getChildAt(firstChild)
+                val child = layoutManager.findViewByPosition(firstChild)
                 // Keeps the first visible child when at least half of it remains. With a
                 // measurement of 200, an end at 120 snaps to it, while an end at 80 snaps to the
                 // next child.
@@ -88,7 +88,7 @@ class CenterSnapHelper : LinearSnapHelper() {
                     if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                         null
                     } else {
-                        layoutManager.getChildAt(firstChild + 1)
+                        layoutManager.findViewByPosition(firstChild + 1)
                     }
                 }
             }
