@@ -66,9 +66,9 @@ class CoverAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // just loaded, so a click reuses that same path.
         holder.coverImage.setOnClickListener(
             CoverClickListener(
-                cover = coverObject,
-                adapter = this,
-                imagePath = path
+                coverObject,
+                this,
+                path
             )
         )
     }

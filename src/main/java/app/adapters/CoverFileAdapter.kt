@@ -28,7 +28,7 @@ public class CoverFileAdapter(private var context: Context, private var files: A
         var file = files[position]
         // The file is decoded in full on every bind. decodeFile returns null when the path cannot
         // be decoded, and that clears the image.
-        var bitmap = BitmapFactory.decodeFile(file.getImageFilePath())
+        var bitmap = BitmapFactory.decodeFile(file.imageFilePath)
         viewHolder.image.setImageBitmap(bitmap)
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
 
-import util.UrlBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.util.ArrayList
 
@@ -45,8 +45,8 @@ public class FrameAdapter(
 
         // Address built from the host, the category upload path and frame_blank_frame.
         var url =
-            UrlBuilder.concat("http://images.example/", "/upload/category/").append(frame.frame_blank_frame).toString()
-        Glide.with(context).load(url).d().u(R.drawable.loading_2).h(y1.k_2.a).into(viewHolder.image)
+            "http://images.example/" + "/upload/category/" + frame.frame_blank_frame
+        Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.loading_2).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

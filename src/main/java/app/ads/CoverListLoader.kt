@@ -10,21 +10,21 @@ import com.quaroren.insarthighlightcover.feeddata.Covers
 import com.quaroren.insarthighlightcover.retrofit.APIClient
 import com.quaroren.insarthighlightcover.retrofit.APIInterface
 import com.quaroren.insarthighlightcover.retrofit.model.CatCoversData
-import app.retrofit.b_2
-import app.retrofit.d_2
-import app.retrofit.e0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object CoverListLoader {
     @JvmField
     var apiInterface: APIInterface
 
     @JvmStatic
-    fun loadCovers(context: Context?, category: String, list: ArrayList<Covers>, recyclerView: RecyclerView) {
-        val covers: b_2<CatCoversData> = apiInterface.getCoverList(category)!!
-        covers.A(object : d_2<CatCoversData> {
-            override fun a(call: b_2<CatCoversData>, response: e0_2<CatCoversData>) {
-                if (response.a()) {
-                    val userResponse = response.b!!
+    fun loadCovers(context: Context?, category: String?, list: ArrayList<Covers>?, recyclerView: RecyclerView) {
+        val covers: Call<CatCoversData> = apiInterface.getCoverList(category)!!
+        covers.enqueue(object : Callback<CatCoversData> {
+            override fun onResponse(call: Call<CatCoversData>, response: Response<CatCoversData>) {
+                if (response.isSuccessful) {
+                    val userResponse = response.body()!!
                     val coverList: ArrayList<Covers> = userResponse.getCatCoverList
                     try {
                         // A null context throws here and is caught below, which leaves the
@@ -43,7 +43,7 @@ object CoverListLoader {
                 }
             }
 
-            override fun b(call: b_2<CatCoversData>, t: Throwable) {
+            override fun onFailure(call: Call<CatCoversData>, t: Throwable) {
                 Log.e("Server responce 4 cc", "failed..")
             }
         })
@@ -54,6 +54,6 @@ object CoverListLoader {
      * a null client throws here.
      */
     init {
-        apiInterface = APIClient.getClient()!!.b(APIInterface::class.java)
+        apiInterface = APIClient.client!!.create(APIInterface::class.java)
     }
 }

@@ -64,14 +64,14 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
                 CreateNewCoverActivity createNewCoverActivity = (CreateNewCoverActivity) this.target;
                 defaultValue = CreateNewCoverActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(createNewCoverActivity, "this$0");
-                EditableLayerView selectedLayer = createNewCoverActivity.selectedLayer;
+                EditableLayerView selectedLayer = createNewCoverActivity.currentLayer;
                 // No layer may be selected, hence the null check. A selected layer leaves edit
                 // mode before the layout is exported.
                 if (selectedLayer != null) {
                     selectedLayer.setInEdit(false);
                 }
                 // Hide the overlay while the cover layout is saved, then show it again
-                createNewCoverActivity.getBinding().overlayView.setVisibility(View.GONE);
+                createNewCoverActivity.getBinding().manageLayout.setVisibility(View.GONE);
                 RelativeLayout coverEditLayout = createNewCoverActivity.getBinding().coverEditLayout;
                 Intrinsics.checkNotNullExpressionValue(coverEditLayout, "binding.coverEditLayout");
                 // The overlay and edit-mode changes above must come before this call. The overlay
@@ -82,7 +82,7 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
                 // downloadDialog is dismissed without a null check, so it must exist before this
                 // callback runs.
                 downloadDialog.dismiss();
-                createNewCoverActivity.getBinding().overlayView.setVisibility(View.VISIBLE);
+                createNewCoverActivity.getBinding().manageLayout.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 CustomBackgroundsScreen.exitScreen((CustomBackgroundsScreen) this.target);

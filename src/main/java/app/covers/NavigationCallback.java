@@ -1,10 +1,14 @@
 package app.covers;
 
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
 
 import app.ads.AdUnitIds;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.CoverPreview;
 import com.quaroren.insarthighlightcover.screens.CropImage_Activity;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
@@ -12,13 +16,13 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiScreen;
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation for the ad helper. Kind is fixed per constructor, and onAdFinished casts target back to
  * that screen type.
  */
-public final class NavigationCallback implements AdUnitIds.ActionCallback, BottomNavigationView.b_2 {
+public final class NavigationCallback implements AdUnitIds.ActionCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -71,5 +75,23 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
                 StatusFullPreview.finishAndBack((StatusFullPreview) this.target);
                 return;
         }
+    }
+
+    /**
+     * The story editor's bottom bar (kind 3): frames and stickers show their list in the bottom
+     * sheet; text opens the text dialog.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        InstaStoryActivity activity = (InstaStoryActivity) this.target;
+        int id = item.getItemId();
+        if (id == R.id.menu_story_text) {
+            activity.openTextDialog();
+            return true;
+        }
+        activity.imageRecycler.setVisibility(id == R.id.menu_story_frames ? View.VISIBLE : View.GONE);
+        activity.emojiRecycler.setVisibility(id == R.id.menu_story_stickers ? View.VISIBLE : View.GONE);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        return true;
     }
 }

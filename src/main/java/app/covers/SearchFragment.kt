@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
 
-import androidx.appcompat.widget.k1_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -32,7 +32,7 @@ class SearchFragment : Fragment() {
         // Throws ClassCastException if the layout's binding is not a SearchBindingBase.
         binding = root as SearchBindingBase
 
-        k1_2.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         return binding.root
 
@@ -57,7 +57,7 @@ class SearchFragment : Fragment() {
             AdManager.AdHelper.loadNativeAd(activity,binding.nativeAd,"Medium")
         }
         coverList = ArrayList()
-        binding.searchText.setOnQueryTextListener(object :
+        binding.searchTxt.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // An empty query makes no request. It clears the list and hides both the empty and
@@ -65,12 +65,12 @@ class SearchFragment : Fragment() {
                 if (query != "") {
                     coverList!!.clear()
                     // SearchCallback replaces coverList with the list from the response.
-                    CoverListLoader.apiInterface.getSerchList(query)!!.A(SearchCallback(this@SearchFragment))
+                    CoverListLoader.apiInterface.getSerchList(query)!!.enqueue(SearchCallback(this@SearchFragment))
 
                 } else {
                     coverList!!.clear()
-                    binding.searchBoxEmpty.visibility = View.GONE
-                    binding.searchNotFound.visibility = View.GONE
+                    binding.searchboxEmpty.visibility = View.GONE
+                    binding.searchNotFounded.visibility = View.GONE
                 }
                 return true
             }
@@ -82,7 +82,7 @@ class SearchFragment : Fragment() {
             }
         })
         // Opens the search field already expanded.
-        binding.searchText.onActionViewExpanded()
+        binding.searchTxt.onActionViewExpanded()
     }
 
   }

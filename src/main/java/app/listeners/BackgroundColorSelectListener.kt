@@ -11,7 +11,7 @@ class BackgroundColorSelectListener(private val activity: CreateNewCoverActivity
     override fun onItemClick(view: View?, position: Int) {
         // Color.parseColor throws IllegalArgumentException on strings it can't parse; position
         // must follow backgroundColors order.
-        activity.binding.coverBackground.setBackgroundColor(
+        activity.binding.loadCover.setBackgroundColor(
             Color.parseColor(
                 FontAssets.colors[position]
             )

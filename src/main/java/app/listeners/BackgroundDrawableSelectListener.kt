@@ -10,7 +10,7 @@ class BackgroundDrawableSelectListener(private val activity: CreateNewCoverActiv
     override fun onItemClick(view: View?, position: Int) {
         // position indexes FontAssets.icons directly, so the adapter order must
         // match that array.
-        activity.binding.coverBackground.background = activity.resources.getDrawable(FontAssets.icons[position])
+        activity.binding.loadCover.background = activity.resources.getDrawable(FontAssets.icons[position])
     }
 
     override fun onItemLongClick(view: View?, position: Int) {

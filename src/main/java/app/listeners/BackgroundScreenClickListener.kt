@@ -32,7 +32,7 @@ class BackgroundScreenClickListener(
             }
             else -> {
                 // When captureUri is null, camera intents go out without EXTRA_OUTPUT.
-                val pickImageUri = activity.captureUri
+                val pickImageUri = activity.getCaptureUri()
                 val allIntents = ArrayList<Intent>()
                 val packageManager: PackageManager = activity.packageManager
 

@@ -26,60 +26,60 @@ class CoverClickListener(private val activity : CreateNewCoverActivity, private 
     override fun onClick(v: View?) {
         when(action){
             0->{
-                activity.textFontHelper?.setInEdit(false)
-                // F is hidden only while binding.s is exported, then shown again.
-                activity.binding.F.visibility = View.GONE
-                val previewPath: String = CoverExporter.exportView(activity, activity.binding.s)
+                activity.currentLayer?.setInEdit(false)
+                // F is hidden only while binding.coverEditLayout is exported, then shown again.
+                activity.binding.manageLayout.visibility = View.GONE
+                val previewPath: String = CoverExporter.exportView(activity, activity.binding.coverEditLayout)
                 val intent = Intent(activity, CoverPreview::class.java)
                 intent.putExtra("preview_path", previewPath)
                 intent.putExtra("type", "Editor")
                 activity.startActivity(intent)
                 // startActivity returns before the preview appears, so F is restored at once.
-                activity.binding.F.visibility = View.VISIBLE
+                activity.binding.manageLayout.visibility = View.VISIBLE
             }
             1->{
                 // o's visibility serves as the open or closed flag for this panel.
-                if (activity.binding.o.visibility == View.GONE) {
-                    activity.binding.G.visibility = View.GONE
-                    activity.binding.v.visibility = View.GONE
+                if (activity.binding.backgroundDot.visibility == View.GONE) {
+                    activity.binding.recyclerEmoji.visibility = View.GONE
+                    activity.binding.customCreationLayout.visibility = View.GONE
 
                     // Exactly one of H and r ends up visible; if H was hidden, r is shown.
-                    if (activity.binding.H.visibility == View.GONE) {
-                        activity.binding.r.visibility = View.VISIBLE
-                        activity.binding.H.visibility = View.GONE
+                    if (activity.binding.recyclerView.visibility == View.GONE) {
+                        activity.binding.colorRecyclerView.visibility = View.VISIBLE
+                        activity.binding.recyclerView.visibility = View.GONE
                     } else {
-                        activity.binding.r.visibility = View.GONE
-                        activity.binding.H.visibility = View.VISIBLE
+                        activity.binding.colorRecyclerView.visibility = View.GONE
+                        activity.binding.recyclerView.visibility = View.VISIBLE
                     }
 
-                    activity.binding.p.visibility = View.VISIBLE
-                    activity.binding.o.visibility = View.VISIBLE
-                    activity.binding.t.visibility = View.GONE
-                    activity.binding.C.visibility = View.GONE
-                    activity.binding.l.visibility = View.GONE
-                    activity.binding.A.visibility = View.GONE
+                    activity.binding.bgLayout.visibility = View.VISIBLE
+                    activity.binding.backgroundDot.visibility = View.VISIBLE
+                    activity.binding.createIconDot.visibility = View.GONE
+                    activity.binding.iconPackDot.visibility = View.GONE
+                    activity.binding.addTextDot.visibility = View.GONE
+                    activity.binding.downloadDot.visibility = View.GONE
                     // Listeners are set again every time the panel opens; q uses action 4, which
                     // falls to the else branch.
-                    activity.binding.n.setOnClickListener(CreateCoverPanelClickListener(activity, 3))
-                    activity.binding.q.setOnClickListener(CoverClickListener(activity, 4))
+                    activity.binding.background.setOnClickListener(CreateCoverPanelClickListener(activity, 3))
+                    activity.binding.colorPallete.setOnClickListener(CoverClickListener(activity, 4))
 
                 } else {
-                    activity.binding.p.visibility = View.GONE
-                    activity.binding.o.visibility = View.GONE
-                    activity.binding.t.visibility = View.GONE
-                    activity.binding.v.visibility = View.GONE
-                    activity.binding.C.visibility = View.GONE
-                    activity.binding.l.visibility = View.GONE
-                    activity.binding.A.visibility = View.GONE
+                    activity.binding.bgLayout.visibility = View.GONE
+                    activity.binding.backgroundDot.visibility = View.GONE
+                    activity.binding.createIconDot.visibility = View.GONE
+                    activity.binding.customCreationLayout.visibility = View.GONE
+                    activity.binding.iconPackDot.visibility = View.GONE
+                    activity.binding.addTextDot.visibility = View.GONE
+                    activity.binding.downloadDot.visibility = View.GONE
                 }
 
             }
             2->{
-                activity.binding.o.visibility = View.GONE
-                activity.binding.t.visibility = View.GONE
-                activity.binding.C.visibility = View.GONE
-                activity.binding.l.visibility = View.VISIBLE
-                activity.binding.A.visibility = View.GONE
+                activity.binding.backgroundDot.visibility = View.GONE
+                activity.binding.createIconDot.visibility = View.GONE
+                activity.binding.iconPackDot.visibility = View.GONE
+                activity.binding.addTextDot.visibility = View.VISIBLE
+                activity.binding.downloadDot.visibility = View.GONE
 
                 // Any exception while building the dialog is logged and no dialog is shown.
                 try {
@@ -118,10 +118,10 @@ class CoverClickListener(private val activity : CreateNewCoverActivity, private 
 
             }
             else->{
-                activity.binding.H.setVisibility(View.GONE)
-                activity.binding.r.setVisibility(View.VISIBLE)
-                activity.binding.n.setBackgroundColor(activity.resources.getColor(R.color.white))
-                activity.binding.q
+                activity.binding.recyclerView.setVisibility(View.GONE)
+                activity.binding.colorRecyclerView.setVisibility(View.VISIBLE)
+                activity.binding.background.setBackgroundColor(activity.resources.getColor(R.color.white))
+                activity.binding.colorPallete
                     .setBackgroundColor(
                         activity.resources.getColor(R.color.app_title)
                     )

@@ -37,6 +37,6 @@ internal class CoverStickerEditListener(
 
     override fun remove() {
         activity.views!!.remove(sticker)
-        activity.binding.stickerContainer.removeView(sticker)
+        activity.binding.coverEditLayout.removeView(sticker)
     }
 }

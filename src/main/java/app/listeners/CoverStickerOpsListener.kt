@@ -35,6 +35,6 @@ internal class CoverStickerOpsListener(private val activity: CreateNewCoverActiv
 
     override fun remove() {
         activity.views!!.remove(sticker)
-        activity.binding.stickerContainer.removeView(sticker)
+        activity.binding.coverEditLayout.removeView(sticker)
     }
 }

@@ -34,8 +34,8 @@ public final class CoverTouchListener implements View.OnTouchListener {
                 // Only ACTION_DOWN ends editing, and a null textFontHelper is skipped.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    if (activity.textFontHelper != null) {
-                        activity.textFontHelper.setInEdit(false);
+                    if (activity.currentLayer != null) {
+                        activity.currentLayer.setInEdit(false);
                     }
                 }
                 return true;

@@ -42,7 +42,7 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
             case 1: {
                 CreateNewCoverActivity activity = this.activity;
 
-                ICanViewShorter shorter = activity.getBinding().shorterView;
+                ICanViewShorter shorter = activity.getBinding().savedImage;
                 // On an empty list, size() - 1 is -1 and remove throws. The exception is
                 // swallowed, so the view is still hidden and the toast still shows.
                 try {
@@ -54,7 +54,7 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
                     // nothing left to remove
                 }
                 // Hidden and announced even when nothing was removed.
-                activity.getBinding().shorterView.setVisibility(View.GONE);
+                activity.getBinding().savedImage.setVisibility(View.GONE);
                 Toast.makeText(activity, activity.getResources().getString(R.string.text_removed), Toast.LENGTH_SHORT).show();
             }
 
@@ -64,23 +64,23 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
 
                 // togglePanel's own visibility is the toggle state. When it is GONE the toggle
                 // panel opens; otherwise every listed panel is hidden.
-                if (activity.getBinding().togglePanel.getVisibility() == View.GONE) {
-                    activity.getBinding().toolPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerLayout.setVisibility(View.GONE);
-                    activity.getBinding().togglePanelLayout.setVisibility(View.VISIBLE);
-                    activity.getBinding().bottomPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerPanel.setVisibility(View.GONE);
-                    activity.getBinding().togglePanel.setVisibility(View.VISIBLE);
-                    activity.getBinding().sidePanel.setVisibility(View.GONE);
-                    activity.getBinding().extraPanel.setVisibility(View.GONE);
+                if (activity.getBinding().iconPackDot.getVisibility() == View.GONE) {
+                    activity.getBinding().bgLayout.setVisibility(View.GONE);
+                    activity.getBinding().customCreationLayout.setVisibility(View.GONE);
+                    activity.getBinding().recyclerEmoji.setVisibility(View.VISIBLE);
+                    activity.getBinding().backgroundDot.setVisibility(View.GONE);
+                    activity.getBinding().createIconDot.setVisibility(View.GONE);
+                    activity.getBinding().iconPackDot.setVisibility(View.VISIBLE);
+                    activity.getBinding().addTextDot.setVisibility(View.GONE);
+                    activity.getBinding().downloadDot.setVisibility(View.GONE);
                 } else {
-                    activity.getBinding().togglePanelLayout.setVisibility(View.GONE);
-                    activity.getBinding().toolPanel.setVisibility(View.GONE);
-                    activity.getBinding().bottomPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerPanel.setVisibility(View.GONE);
-                    activity.getBinding().togglePanel.setVisibility(View.GONE);
-                    activity.getBinding().sidePanel.setVisibility(View.GONE);
-                    activity.getBinding().extraPanel.setVisibility(View.GONE);
+                    activity.getBinding().recyclerEmoji.setVisibility(View.GONE);
+                    activity.getBinding().bgLayout.setVisibility(View.GONE);
+                    activity.getBinding().backgroundDot.setVisibility(View.GONE);
+                    activity.getBinding().createIconDot.setVisibility(View.GONE);
+                    activity.getBinding().iconPackDot.setVisibility(View.GONE);
+                    activity.getBinding().addTextDot.setVisibility(View.GONE);
+                    activity.getBinding().downloadDot.setVisibility(View.GONE);
                 }
             }
 
@@ -88,18 +88,18 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
             default: {
                 CreateNewCoverActivity activity = this.activity;
 
-                activity.getBinding().backgroundTab.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
-                activity.getBinding().stickerTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.getBinding().stickerList.setVisibility(View.GONE);
+                activity.getBinding().customBackground.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
+                activity.getBinding().customSticker.setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.getBinding().customEmojiRecycler.setVisibility(View.GONE);
                 // When jpgFiles is empty, the empty-state message is shown instead of the
                 // background list.
                 if (activity.jpgFiles.size() == 0) {
-                    activity.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    activity.getBinding().emptyText.setText(activity.getResources().getString(R.string.no_background_found));
-                    activity.getBinding().backgroundList.setVisibility(View.GONE);
+                    activity.getBinding().customCreationNotation.setVisibility(View.VISIBLE);
+                    activity.getBinding().customCreationNotation.setText(activity.getResources().getString(R.string.no_background_found));
+                    activity.getBinding().cutomBGRecycler.setVisibility(View.GONE);
                 } else {
-                    activity.getBinding().backgroundList.setVisibility(View.VISIBLE);
-                    activity.getBinding().emptyText.setVisibility(View.GONE);
+                    activity.getBinding().cutomBGRecycler.setVisibility(View.VISIBLE);
+                    activity.getBinding().customCreationNotation.setVisibility(View.GONE);
                 }
             }
 

@@ -35,40 +35,40 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
 
                 // The panel's own visibility is the toggle state. Opening it always starts on the
                 // background list, with the empty-state text when jpgFiles is empty.
-                if (activity.getBinding().backgroundStickerPanel.getVisibility() == View.GONE) {
-                    activity.getBinding().stickerList.setVisibility(View.GONE);
+                if (activity.getBinding().createIconDot.getVisibility() == View.GONE) {
+                    activity.getBinding().customEmojiRecycler.setVisibility(View.GONE);
                     if (activity.jpgFiles.size() == 0) {
-                        activity.getBinding().emptyText.setVisibility(View.VISIBLE);
-                        activity.getBinding().emptyText.setText(activity.getResources().getString(R.string.no_background_found));
-                        activity.getBinding().backgroundList.setVisibility(View.GONE);
+                        activity.getBinding().customCreationNotation.setVisibility(View.VISIBLE);
+                        activity.getBinding().customCreationNotation.setText(activity.getResources().getString(R.string.no_background_found));
+                        activity.getBinding().cutomBGRecycler.setVisibility(View.GONE);
                     } else {
-                        activity.getBinding().backgroundList.setVisibility(View.VISIBLE);
-                        activity.getBinding().emptyText.setVisibility(View.GONE);
+                        activity.getBinding().cutomBGRecycler.setVisibility(View.VISIBLE);
+                        activity.getBinding().customCreationNotation.setVisibility(View.GONE);
                     }
 
-                    activity.getBinding().toolPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerLayout.setVisibility(View.VISIBLE);
-                    activity.getBinding().togglePanelLayout.setVisibility(View.GONE);
-                    activity.getBinding().bottomPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerPanel.setVisibility(View.VISIBLE);
-                    activity.getBinding().togglePanel.setVisibility(View.GONE);
-                    activity.getBinding().sidePanel.setVisibility(View.GONE);
-                    activity.getBinding().extraPanel.setVisibility(View.GONE);
+                    activity.getBinding().bgLayout.setVisibility(View.GONE);
+                    activity.getBinding().customCreationLayout.setVisibility(View.VISIBLE);
+                    activity.getBinding().recyclerEmoji.setVisibility(View.GONE);
+                    activity.getBinding().backgroundDot.setVisibility(View.GONE);
+                    activity.getBinding().createIconDot.setVisibility(View.VISIBLE);
+                    activity.getBinding().iconPackDot.setVisibility(View.GONE);
+                    activity.getBinding().addTextDot.setVisibility(View.GONE);
+                    activity.getBinding().downloadDot.setVisibility(View.GONE);
                     // Tab listeners are attached again on every open. The background tab uses
                     // CreateCoverMenuClickListener's default branch (kind 3). The sticker tab uses
                     // this class's default branch (kind 4); kind 3 here would switch the left and
                     // right tabs instead.
-                    activity.getBinding().backgroundTab.setOnClickListener(new CreateCoverMenuClickListener(activity, 3));
-                    activity.getBinding().stickerTab.setOnClickListener(new CreateCoverPanelClickListener(activity, 4));
+                    activity.getBinding().customBackground.setOnClickListener(new CreateCoverMenuClickListener(activity, 3));
+                    activity.getBinding().customSticker.setOnClickListener(new CreateCoverPanelClickListener(activity, 4));
                 } else {
-                    activity.getBinding().togglePanelLayout.setVisibility(View.GONE);
-                    activity.getBinding().toolPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerLayout.setVisibility(View.GONE);
-                    activity.getBinding().bottomPanel.setVisibility(View.GONE);
-                    activity.getBinding().backgroundStickerPanel.setVisibility(View.GONE);
-                    activity.getBinding().togglePanel.setVisibility(View.GONE);
-                    activity.getBinding().sidePanel.setVisibility(View.GONE);
-                    activity.getBinding().extraPanel.setVisibility(View.GONE);
+                    activity.getBinding().recyclerEmoji.setVisibility(View.GONE);
+                    activity.getBinding().bgLayout.setVisibility(View.GONE);
+                    activity.getBinding().customCreationLayout.setVisibility(View.GONE);
+                    activity.getBinding().backgroundDot.setVisibility(View.GONE);
+                    activity.getBinding().createIconDot.setVisibility(View.GONE);
+                    activity.getBinding().iconPackDot.setVisibility(View.GONE);
+                    activity.getBinding().addTextDot.setVisibility(View.GONE);
+                    activity.getBinding().downloadDot.setVisibility(View.GONE);
                 }
             }
 
@@ -87,28 +87,28 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
             case 3: {
                 CreateNewCoverActivity activity = this.activity;
 
-                activity.getBinding().leftTab.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
-                activity.getBinding().rightTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.getBinding().rightTabList.setVisibility(View.GONE);
-                activity.getBinding().leftTabList.setVisibility(View.VISIBLE);
+                activity.getBinding().background.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
+                activity.getBinding().colorPallete.setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.getBinding().colorRecyclerView.setVisibility(View.GONE);
+                activity.getBinding().recyclerView.setVisibility(View.VISIBLE);
             }
 
             break;
             default: {
                 CreateNewCoverActivity activity = this.activity;
 
-                activity.getBinding().backgroundList.setVisibility(View.GONE);
-                activity.getBinding().backgroundTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.getBinding().stickerTab.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
+                activity.getBinding().cutomBGRecycler.setVisibility(View.GONE);
+                activity.getBinding().customBackground.setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.getBinding().customSticker.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
                 // When pngFiles is empty, the empty-state message is shown instead of the sticker
                 // list.
                 if (activity.pngFiles.size() == 0) {
-                    activity.getBinding().emptyText.setVisibility(View.VISIBLE);
-                    activity.getBinding().emptyText.setText(activity.getResources().getString(R.string.no_sticker_found));
-                    activity.getBinding().stickerList.setVisibility(View.GONE);
+                    activity.getBinding().customCreationNotation.setVisibility(View.VISIBLE);
+                    activity.getBinding().customCreationNotation.setText(activity.getResources().getString(R.string.no_sticker_found));
+                    activity.getBinding().customEmojiRecycler.setVisibility(View.GONE);
                 } else {
-                    activity.getBinding().stickerList.setVisibility(View.VISIBLE);
-                    activity.getBinding().emptyText.setVisibility(View.GONE);
+                    activity.getBinding().customEmojiRecycler.setVisibility(View.VISIBLE);
+                    activity.getBinding().customCreationNotation.setVisibility(View.GONE);
                 }
             }
 

@@ -64,12 +64,12 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
       Intrinsics.checkNotNull(text);
       canvas.drawText(text, 0F, baseline, paint);
       BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), bitmap);
-      activity.getBinding().stickerView.addText(activity, bitmapDrawable);
+      activity.getBinding().savedImage.addText(activity, bitmapDrawable);
     }
     // This runs after both branches, so the sticker view is shown and the dialog closes even when
     // no text was added.
-    if (activity.getBinding().stickerView.getVisibility() == View.GONE) {
-      activity.getBinding().stickerView.setVisibility(View.VISIBLE);
+    if (activity.getBinding().savedImage.getVisibility() == View.GONE) {
+      activity.getBinding().savedImage.setVisibility(View.VISIBLE);
     }
     dialog.cancel();
   }

@@ -21,7 +21,7 @@ class GalleryImageSelectListener(private val activity: CreateNewCoverActivity) :
         // undecodable file.
         val myBitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options)
         val bitmapDrawable = BitmapDrawable(activity.resources, myBitmap)
-        activity.binding.coverBackground.background = bitmapDrawable
+        activity.binding.loadCover.background = bitmapDrawable
     }
 
     override fun onItemLongClick(view: View?, position: Int) {

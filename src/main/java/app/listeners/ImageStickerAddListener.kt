@@ -37,7 +37,7 @@ class ImageStickerAddListener(private val activity: CreateNewCoverActivity) :
         // Uses CoverStickerEditListener, whose select, front and remove behave like
         // CoverStickerOpsListener's.
         layerView.setOperationListener(CoverStickerEditListener(activity, layerView))
-        activity.binding.stickerContainer.addView(layerView, contentLayoutParams)
+        activity.binding.coverEditLayout.addView(layerView, contentLayoutParams)
         activity.views!!.add(layerView)
         // The old layer leaves edit first; ?. covers the first sticker.
         activity.currentLayer?.setInEdit(false)

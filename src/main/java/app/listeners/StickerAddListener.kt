@@ -25,7 +25,7 @@ class StickerAddListener(private val activity: CreateNewCoverActivity) :
         val layerView = EditableLayerView(activity)
         layerView.setImageResource(color)
         layerView.setOperationListener(CoverStickerOpsListener(activity, layerView))
-        activity.binding.stickerContainer.addView(layerView, contentLayoutParams)
+        activity.binding.coverEditLayout.addView(layerView, contentLayoutParams)
         activity.views!!.add(layerView)
         // The previous layer leaves edit mode before the new one enters it, so one layer is in
         // edit; ?. covers the first sticker.

@@ -161,7 +161,7 @@ class CoverDownload : AppCompatActivity() {
     ) :
         RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: GlideException?, model: Any?, target: Target<Drawable>?,
+            e: GlideException?, model: Any?, target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Stop tracking load progress for this URL
@@ -173,8 +173,8 @@ class CoverDownload : AppCompatActivity() {
         }
 
         override fun onResourceReady(
-            resource: Drawable?, model: Any?, target: Target<Drawable>?,
-            dataSource: DataSource?, isFirstResource: Boolean
+            resource: Drawable, model: Any, target: Target<Drawable>?,
+            dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
             (ProgressAppGlideModule.ProgressDispatcher.listeners as HashMap<String?, Any?>).remove(url)
             (ProgressAppGlideModule.ProgressDispatcher.progresses as HashMap<String?, Any?>).remove(url)

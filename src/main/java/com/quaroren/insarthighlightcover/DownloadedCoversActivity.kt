@@ -24,7 +24,7 @@ import app.ads.Prefs
 import app.adapters.CoverAdapter
 import app.binding.ToolbarBindingBase
 import app.covers.ActivityClickListener
-import listeners.AdCallback
+import app.covers.DownloadCallback
 import app.covers.LastModifiedComparator
 import app.covers.MultiClickListener
 import app.covers.ToolbarClickListener
@@ -306,7 +306,7 @@ class DownloadedCoversActivity : AppCompatActivity() {
         // finish itself.
         if (MainActivity.ad_counter>3){
             MainActivity.ad_counter=0
-            AdHelper.showInterstitialAd(this, AdCallback(this))
+            AdHelper.showInterstitialAd(this, DownloadCallback(this))
         }else{
             finish()
             super.onBackPressed()

@@ -38,7 +38,7 @@ class HomeCategoryAdapter(
     var apiInterface: APIInterface
 
     init {
-        apiInterface = APIClient.getClient()!!.create(APIInterface::class.java)
+        apiInterface = APIClient.client!!.create(APIInterface::class.java)
         // Uses the same preference file name as RecyclerViewHorizontalListAdapter, so a category
         // marked visited in either list hides its tag in both.
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE)
@@ -69,7 +69,7 @@ class HomeCategoryAdapter(
                     if (response.isSuccessful) {
                         Log.e("Server responce 4 cc", "success..")
                         val coversData: CatCoversData = response.body()!!
-                        catCoverList = coversData.catCoverList!!
+                        catCoverList = coversData.getCatCoverList!!
                         for (ccd in catCoverList) {
                             val coversData1 = Covers()
                             coversData1.cover_id = (ccd.cover_id)

@@ -9,8 +9,8 @@ import com.quaroren.insarthighlightcover.retrofit.model.Frame
 import retrofit2.Call
 import retrofit2.http.Query
 
-import h8.f_2
-import h8.o_2
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 @Keep
 interface APIInterface {
@@ -18,15 +18,15 @@ interface APIInterface {
      * All four calls use the same /api.php path; only the annotation, query parameter and response
      * type differ.
      */
-    @o_2("/api.php")
+    @POST("/api.php")
     fun getCatList(): Call<CategoryData>
 
-    @o_2("/api.php?")
-    fun getCoverList(@Query("cat_id") newPackagen: String): Call<CatCoversData>
+    @POST("/api.php?")
+    fun getCoverList(@Query("cat_id") newPackagen: String?): Call<CatCoversData>
 
-    @o_2("/api.php?")
+    @POST("/api.php?")
     fun getSerchList(@Query("search") newPackagen: String): Call<CatCoversData>
 
-    @f_2("/api.php?")
+    @GET("/api.php?")
     fun getInstaStoryList(@Query("frame") newPackagen: String): Call<Frame>
 }

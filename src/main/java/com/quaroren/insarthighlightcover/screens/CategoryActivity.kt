@@ -112,9 +112,9 @@ class CategoryActivity : AppCompatActivity() {
                                 val c = categoryList.getJSONObject(i)
                                 // getString throws on a missing key, so one bad entry fails the
                                 // whole load, though entries added before it stay in categories.
-                                category.setCat_id(c.getString(ConfigJson.CATEGORY_ID))
-                                category.setCat_name(c.getString(ConfigJson.CATEGORY_NAME))
-                                category.setCat_image(c.getString(ConfigJson.CATEGORY_IMAGE))
+                                category.cat_id = c.getString(ConfigJson.CATEGORY_ID)
+                                category.cat_name = c.getString(ConfigJson.CATEGORY_NAME)
+                                category.cat_image = c.getString(ConfigJson.CATEGORY_IMAGE)
                                 categories.add(category)
                             }
                             1

@@ -54,7 +54,7 @@ class CreateNewCoverActivity : AppCompatActivity() {
     lateinit var emojiAdapter: StickerAdapter
     lateinit var colorAdapter: ColorListAdapter
     var selectedColor = Color.BLUE
-    lateinit var views: ArrayList<View>
+    lateinit var views: ArrayList<View?>
     lateinit var textInput: EditText
     lateinit var coverDirectory: File
     var files: Array<File>? = null
@@ -68,7 +68,8 @@ class CreateNewCoverActivity : AppCompatActivity() {
 
     lateinit var nativeAdContainer: FrameLayout
     lateinit var sampleNativeAdContainer: LinearLayout
-    lateinit var textFontHelper: EditableLayerView
+    @JvmField
+    var currentLayer: EditableLayerView? = null
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -106,7 +107,7 @@ class CreateNewCoverActivity : AppCompatActivity() {
                 // leaves the list empty.
                 files = coverDirectory.listFiles()
                 if (files != null) {
-                    Arrays.sort(files, FileDateComparator.instance)
+                    Arrays.sort(files, FileDateComparator)
                     for (i in files!!.indices) {
                         // These fields are loop scratch; after both scans they hold the last file
                         // from the second pass.
@@ -115,9 +116,9 @@ class CreateNewCoverActivity : AppCompatActivity() {
                         // Custom backgrounds are the .jpg files
                         if (imageFileName.endsWith(".jpg")) {
                             val getFiles = GetFiles()
-                            getFiles.setImageFilePath(imageFilePath)
-                            getFiles.setImageFileName(imageFileName)
-                            getFiles.setImageChecked(false)
+                            getFiles.imageFilePath = imageFilePath
+                            getFiles.imageFileName = imageFileName
+                            getFiles.imageChecked = false
                             jpgFiles.add(getFiles)
                         }
                     }
@@ -149,16 +150,16 @@ class CreateNewCoverActivity : AppCompatActivity() {
             if (coverDirectory.isDirectory) {
                 files = coverDirectory.listFiles()
                 if (files != null) {
-                    Arrays.sort(files, CoverFileComparator.instance)
+                    Arrays.sort(files, CoverFileComparator)
                     for (i in files!!.indices) {
                         imageFilePath = files!![i].absolutePath
                         imageFileName = files!![i].name
                         // Custom stickers are the .png files
                         if (imageFileName.endsWith(".png")) {
                             val getFiles = GetFiles()
-                            getFiles.setImageFilePath(imageFilePath)
-                            getFiles.setImageFileName(imageFileName)
-                            getFiles.setImageChecked(false)
+                            getFiles.imageFilePath = imageFilePath
+                            getFiles.imageFileName = imageFileName
+                            getFiles.imageChecked = false
                             pngFiles.add(getFiles)
                         }
                     }

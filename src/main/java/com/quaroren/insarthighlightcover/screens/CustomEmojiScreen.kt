@@ -99,9 +99,9 @@ class CustomEmojiScreen : AppCompatActivity() {
                         // into files.
                         if (fileName!!.endsWith(".png")) {
                             val items = GetFiles()
-                            items.setImageFilePath(filePath)
-                            items.setImageFileName(fileName)
-                            items.setImageChecked(false)
+                            items.imageFilePath = filePath
+                            items.imageFileName = fileName
+                            items.imageChecked = false
                             (imageItems as ArrayList<GetFiles>).add(items)
                         }
                         i++

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FrameAdapter2
 import app.ads.AdManager
 import app.ads.CoverListLoader
-import binding.HomeFragmentBinding
+import app.binding.CategoryBindingBase
 import app.covers.SearchFragment
 import com.quaroren.insarthighlightcover.MainActivity
 import com.quaroren.insarthighlightcover.R
@@ -41,7 +41,7 @@ import java.util.ArrayList
  */
 @Keep
 class HomeFragment : Fragment() {
-    lateinit var binding: HomeFragmentBinding
+    lateinit var binding: CategoryBindingBase
     var coversArrayList: ArrayList<Covers>? = null
     var catList: ArrayList<CategoryData.CategoryAttribute> = ArrayList()
     var categoryList: ArrayList<Any>? = null
@@ -79,11 +79,11 @@ class HomeFragment : Fragment() {
                 val intent_star_activity = Intent(context, InstaStoryListActivity::class.java)
                 startActivity(intent_star_activity)
             }
-            apiInterface = APIClient.getClient()!!.create(APIInterface::class.java)
-            apiInterface2 = APIClient.getClient2()!!.create(APIInterface::class.java)
+            apiInterface = APIClient.client!!.create(APIInterface::class.java)
+            apiInterface2 = APIClient.client2!!.create(APIInterface::class.java)
             AdManager.AdHelper.loadNativeAd(
                 requireActivity(),
-                binding.nativeAd,
+                binding.nativeAdContainer,
                 "Medium"
             )
             // When offline, neither request is sent and only the no-connection message is shown.
@@ -132,12 +132,12 @@ class HomeFragment : Fragment() {
      * Retrofit delivers these callbacks on the main thread, so they can touch the views directly.
      */
     private fun Fetchdata() {
-        val catCall: Call<CategoryData?> = apiInterface!!.getCatList()!!
+        val catCall: Call<CategoryData> = apiInterface!!.getCatList()!!
         //finally performing the catList call
-        catCall.enqueue(object : Callback<CategoryData?> {
+        catCall.enqueue(object : Callback<CategoryData> {
             override fun onResponse(
-                call: Call<CategoryData?>,
-                response: Response<CategoryData?>
+                call: Call<CategoryData>,
+                response: Response<CategoryData>
             ) {
                 val categoryData: CategoryData? = response.body()
 
@@ -171,7 +171,7 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call<CategoryData?>, t: Throwable) {
+            override fun onFailure(call: Call<CategoryData>, t: Throwable) {
                 Log.e("Server responce 4 cat", "failed..");
             }
         })
@@ -179,9 +179,9 @@ class HomeFragment : Fragment() {
     }
 
     private fun FetchInstaStory() {
-        val instaStoryCall: Call<Frame?> = apiInterface!!.getInstaStoryList("frameDK0074")!!
-        instaStoryCall.enqueue(object : Callback<Frame?> {
-            override fun onResponse(call: Call<Frame?>, response: Response<Frame?>) {
+        val instaStoryCall: Call<Frame> = apiInterface!!.getInstaStoryList("frameDK0074")!!
+        instaStoryCall.enqueue(object : Callback<Frame> {
+            override fun onResponse(call: Call<Frame>, response: Response<Frame>) {
                 if (response.isSuccessful) {
                     Log.e("Server response insta", "success..");
 
@@ -216,7 +216,7 @@ class HomeFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call<Frame?>, t: Throwable) {
+            override fun onFailure(call: Call<Frame>, t: Throwable) {
                 Log.e("--> Response insta", "failed.. " + t.message)
                 Log.e("--> Response insta2", "failed.. " + t.cause)
             }
@@ -267,7 +267,7 @@ class HomeFragment : Fragment() {
                 binding.categoryRecyclerView.setVisibility(View.GONE)
                 binding.catCoverRecyclerView.setVisibility(View.VISIBLE)
                 binding.catCoverText.setVisibility(View.VISIBLE)
-                binding.catCoverText.setText(HomeCategoryAdapter.formatCategoryName(cat_name))
+                binding.catCoverText.setText(HomeCategoryAdapter.toTitleCase(cat_name))
                 CoverListLoader.loadCovers(
                     activity,
                     cat_id,

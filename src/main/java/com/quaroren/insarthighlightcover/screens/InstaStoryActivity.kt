@@ -52,6 +52,12 @@ import com.quaroren.insarthighlightcover.cutomview.ICanViewShorter
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
 import app.adapters.FrameAdapter
 import app.ads.FontAssets
+import android.app.Dialog
+import android.widget.ListView
+import app.adapters.FontListAdapter
+import app.covers.ToolbarClickListener
+import app.listeners.FontTextItemClickListener
+import app.listeners.MultiScreenClickListener
 import app.ads.Prefs
 import app.ads.UriPathUtils
 import app.covers.MultiClickListener
@@ -62,7 +68,7 @@ import app.listeners.StoryModeTouchListener
 import app.listeners.StoryTouchListener
 import app.pickers.PickerAdapter
 import app.views.EditableLayerView
-import y1.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -135,6 +141,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
     lateinit var contentLayout: FrameLayout
 
     var color = Color.BLUE
+    @JvmField
     var editText: EditText? = null
     var dashIntervals = floatArrayOf(30f, 10f)
     val navListener: BottomNavigationView.OnNavigationItemSelectedListener = NavigationCallback(this)
@@ -174,6 +181,20 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
         }
     }
 
+    /** The text dialog: the typed text, in the tapped font and the chosen colour, becomes the text layer. */
+    fun openTextDialog() {
+        val dialogFont = Dialog(this, R.style.Theme_Dialog)
+        dialogFont.setContentView(R.layout.add_text_dialog)
+        editText = dialogFont.findViewById(R.id.add_text_font)
+        editText!!.setTextColor(color)
+        dialogFont.findViewById<View>(R.id.btn_dialog_color).setOnClickListener(ToolbarClickListener(this))
+        dialogFont.findViewById<View>(R.id.btn_dialog_close).setOnClickListener(MultiScreenClickListener(dialogFont))
+        val fontsList = dialogFont.findViewById<ListView>(R.id.fonts_list)
+        fontsList.adapter = FontListAdapter(this, FontAssets.fontNames)
+        fontsList.onItemClickListener = FontTextItemClickListener(this, dialogFont)
+        dialogFont.show()
+    }
+
     lateinit var imageRecycler: RecyclerView
     lateinit var emojiRecycler: RecyclerView
     lateinit var textRecycler: RecyclerView
@@ -188,8 +209,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
         setSupportActionBar(toolbar)
         views = ArrayList()
 
-        supportActionBar!!.m(true)
-        supportActionBar!!.n(R.drawable.ic_back_button)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_button)
         findViewById<TextView>(R.id.tb_text).setText(R.string.insta_stories)
 
         // Both extras matter: a missing list throws here, and a position outside the list throws
@@ -276,8 +297,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
 
         // Glide is bound to the application context, so the target below can still fire after this
         // activity has finished.
-        val multiTransform = Glide.with(applicationContext).load(imageURL).d().u(placeholder1)
-            .h(k_2.a)
+        val multiTransform = Glide.with(applicationContext).load(imageURL).dontAnimate().placeholder(placeholder1)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         multiTransform.into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(
@@ -303,7 +324,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                     override fun onItemClick(view: View?, index: Int) {
                         try {
                             addSticker(FontAssets.emojis[index])
-                            bottomSheetBehavior.A(BottomSheetBehavior.STATE_COLLAPSED)
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1080,8 +1101,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
         applyFrameLayout(items)
         val imageURL = "http://covers.example/$categoryPath${items.frame_blank_frame}"
 
-        val multiTransform = Glide.with(applicationContext).load(imageURL).d().u(placeholder1)
-            .h(k_2.a)
+        val multiTransform = Glide.with(applicationContext).load(imageURL).dontAnimate().placeholder(placeholder1)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         multiTransform.into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(
@@ -1094,7 +1115,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
 
         })
 
-        bottomSheetBehavior.A(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
     }
 

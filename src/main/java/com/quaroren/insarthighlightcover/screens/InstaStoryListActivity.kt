@@ -25,8 +25,8 @@ class InstaStoryListActivity : AppCompatActivity() {
     lateinit var storyCoversRecycler: RecyclerView
     lateinit var apiInterface: APIInterface
     lateinit var instaStoryAdapter: FrameAdapter2
-    var frameAttributes: ArrayList<FrameAttribute?> = ArrayList()
-    var selectedFrames: ArrayList<FrameAttribute?> = ArrayList()
+    var frameAttributes: ArrayList<FrameAttribute> = ArrayList()
+    var selectedFrames: ArrayList<FrameAttribute> = ArrayList()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class InstaStoryListActivity : AppCompatActivity() {
 
         backButton = findViewById(R.id.back)
         storyCoversRecycler = findViewById(R.id.rv_storyCovers)
-        apiInterface = APIClient.getClient()!!.create(APIInterface::class.java)
+        apiInterface = APIClient.client!!.create(APIInterface::class.java)
 
 
         //Api call
@@ -46,7 +46,7 @@ class InstaStoryListActivity : AppCompatActivity() {
         val isNetwork =
             cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnectedOrConnecting
         if (isNetwork) {
-            val instaStoryCall: Call<Frame?> = apiInterface!!.getInstaStoryList("frameDK0074")!!
+            val instaStoryCall: Call<Frame> = apiInterface!!.getInstaStoryList("frameDK0074")!!
             // StoryListCallback gets this activity and handles both the response and the failure.
             instaStoryCall.enqueue(StoryListCallback(this))
 

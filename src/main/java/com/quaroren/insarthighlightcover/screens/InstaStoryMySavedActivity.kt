@@ -120,7 +120,7 @@ class InstaStoryMySavedActivity
                     // Each selected position indexes savedFiles, the same list the adapter
                     // displays.
                     for (i in 0..selectedPositions.size - 1) {
-                        val filePath:String = savedFiles!![selectedPositions[i]].imageFilePath
+                        val filePath:String = savedFiles!![selectedPositions[i]].imageFilePath!!
                         val file = File(filePath).toString()
                         files.add(Uri.parse(file))
                     }
@@ -279,7 +279,7 @@ class InstaStoryMySavedActivity
                 if (files != null) {
                     // Adapter positions follow this sorted order. Share and selection index
                     // savedFiles by those positions.
-                    Arrays.sort(files, SavedFileComparator.instance)
+                    Arrays.sort(files, SavedFileComparator)
                     for (i in files!!.indices) {
                         filePath = files!![i].absolutePath
                         fileName = files!![i].name

@@ -66,9 +66,9 @@ class StatusFullPreview : AppCompatActivity() {
 
             binding.instaPreview.visibility = GONE
             Glide.with(this).load(imagr)
-                .u(R.drawable.loading_2)
-                .d()
-                .l(R.drawable.loading_2)
+                .placeholder(R.drawable.loading_2)
+                .dontAnimate()
+                .error(R.drawable.loading_2)
                 .into(binding.coverImageRound)
 
         } else {
@@ -79,9 +79,9 @@ class StatusFullPreview : AppCompatActivity() {
             binding.instaPreview.setOnClickListener(PreviewOpenClickListener(this, downloadPath))
 
             Glide.with(this).load(downloadPath)
-                .u(R.drawable.loading_2)
-                .d()
-                .l(R.drawable.loading_2)
+                .placeholder(R.drawable.loading_2)
+                .dontAnimate()
+                .error(R.drawable.loading_2)
                 .into(binding.coverImageRound)
 
         }
