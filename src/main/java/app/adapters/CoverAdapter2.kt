@@ -17,7 +17,7 @@ import com.quaroren.insarthighlightcover.feeddata.Covers
  * cover is shown.
  */
 class CoverAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private var context: Context
+    @JvmField var context: Context
     private var covers: ArrayList<Covers>
     val maxItems = 10
     var filter: String? = null

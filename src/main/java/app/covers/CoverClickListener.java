@@ -12,7 +12,7 @@ import app.ads.AdManager;
 import com.quaroren.insarthighlightcover.CoverDownload;
 import com.quaroren.insarthighlightcover.feeddata.Covers;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three Object slots hold different types per kind. Kind 0 holds CoverDownload, FrameLayout

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.CoverDownload;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind comes from the caller. 0 dismisses the CoverDownload dialog; every other value goes back
@@ -25,7 +25,7 @@ public final class CoverDownloadClickListener implements View.OnClickListener {
                 coverDownload.getDialog().dismiss();
                 return;
             default:
-                CoverDownload.goBack(this.target, view);
+                ((CoverDownload) this.target).goBack(view);
                 return;
         }
     }

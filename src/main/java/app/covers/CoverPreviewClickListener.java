@@ -9,7 +9,7 @@ import app.export.CoverExporter;
 import com.quaroren.insarthighlightcover.CoverDownload;
 import com.quaroren.insarthighlightcover.CoverPreview;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind comes from the caller. 0 dismisses and goes back; any other value exports the cover and
@@ -29,7 +29,7 @@ public final class CoverPreviewClickListener implements View.OnClickListener {
         int defaultValue;
         switch (this.kind) {
             case 0:
-                CoverDownload.dismissAndGoBack(this.target, view);
+                ((CoverDownload) this.target).dismissAndGoBack(view);
                 return;
             default:
                 CoverDownload coverDownload = this.target;

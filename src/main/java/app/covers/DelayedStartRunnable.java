@@ -3,6 +3,7 @@ package app.covers;
 import android.content.Intent;
 
 import com.quaroren.insarthighlightcover.SplashActivity;
+import com.quaroren.insarthighlightcover.disclosure.DisclosurActivity;
 
 /**
  * Posted by the splash screen once the ad-config answer is in: opens the privacy disclosure and
@@ -17,10 +18,7 @@ public final class DelayedStartRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Named by class name: the disclosure screen's class is built apart from the start's.
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.quaroren.insarthighlightcover.disclosure.DisclosurActivity");
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, DisclosurActivity.class));
         activity.finish();
     }
 }

@@ -12,7 +12,7 @@ import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.screens.CategoryActivity;
 import com.quaroren.insarthighlightcover.screens.CropImage_Activity;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation handed to the interstitial helper. Kind picks the screen, and the cast in onAdFinished
@@ -39,14 +39,14 @@ public final class DownloadCallback implements AdUnitIds.ActionCallback {
                 coverDownload.getDownloadDialog().dismiss();
                 return;
             case 1:
-                DownloadedCoversActivity.finishAfterAd((DownloadedCoversActivity) this.target);
+                ((DownloadedCoversActivity) this.target).finishAfterAd();
                 return;
             case 2:
-                CategoryActivity.finishAndGoBack((CategoryActivity) this.target);
+                ((CategoryActivity) this.target).finishAndGoBack();
                 return;
             // Kind 3, and any value above it, lands here and casts target to CropImage_Activity.
             default:
-                CropImage_Activity.finishWithBack((CropImage_Activity) this.target);
+                ((CropImage_Activity) this.target).finishWithBack();
                 return;
         }
     }

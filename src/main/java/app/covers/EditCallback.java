@@ -16,7 +16,7 @@ import com.quaroren.insarthighlightcover.screens.CustomBackgroundsScreen;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
 import com.quaroren.insarthighlightcover.screens.InstaStoryMySavedActivity;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements AdUnitIds.ActionCallback. Kind and target are fixed by the constructor, and onAdFinished
@@ -58,11 +58,11 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
         // InstaStoryMySavedActivity.
         switch (this.kind) {
             case 0:
-                CategoryExpandActivity.finishAndGoBack((CategoryExpandActivity) this.target);
+                ((CategoryExpandActivity) this.target).finishAndGoBack();
                 return;
             case 1:
                 CreateNewCoverActivity createNewCoverActivity = (CreateNewCoverActivity) this.target;
-                defaultValue = CreateNewCoverActivity.DEFAULT_VALUE;
+                defaultValue = CreateNewCoverActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(createNewCoverActivity, "this$0");
                 EditableLayerView selectedLayer = createNewCoverActivity.currentLayer;
                 // No layer may be selected, hence the null check. A selected layer leaves edit
@@ -85,13 +85,13 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
                 createNewCoverActivity.getBinding().manageLayout.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                CustomBackgroundsScreen.exitScreen((CustomBackgroundsScreen) this.target);
+                ((CustomBackgroundsScreen) this.target).exitScreen();
                 return;
             case 3:
-                CustomEmojiCreateActivity.exitScreen((CustomEmojiCreateActivity) this.target);
+                ((CustomEmojiCreateActivity) this.target).exitScreen();
                 return;
             default:
-                InstaStoryMySavedActivity.finishAndBack((InstaStoryMySavedActivity) this.target);
+                ((InstaStoryMySavedActivity) this.target).finishAndBack();
                 return;
         }
     }

@@ -36,7 +36,7 @@ import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
 
 import java.util.ArrayList;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. Each constructor fixes kind and target, and
@@ -77,18 +77,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 // 4 and shifts 6 to 5, then removes 5. Those are the items first at 2, 5 and 7. An
                 // empty selection skips the loop but still closes the action mode and the dialog.
                 int i = 0;
-                while (i < downloadedCoversActivity.multiselect_list.size()) {
+                while (i < downloadedCoversActivity.multiselectList.size()) {
                     int i2 = i + 1;
                     // Shift later selected positions down to account for the item removed before them
-                    for (int i3 = i2; i3 < downloadedCoversActivity.multiselect_list.size(); i3++) {
+                    for (int i3 = i2; i3 < downloadedCoversActivity.multiselectList.size(); i3++) {
                         // Only strictly larger positions shift. A smaller position sits before the
                         // removed item and keeps its index.
-                        if (downloadedCoversActivity.multiselect_list.get(i).intValue() < downloadedCoversActivity.multiselect_list.get(i3).intValue()) {
-                            ArrayList<Integer> arrayList = downloadedCoversActivity.multiselect_list;
+                        if (downloadedCoversActivity.multiselectList.get(i).intValue() < downloadedCoversActivity.multiselectList.get(i3).intValue()) {
+                            ArrayList<Integer> arrayList = downloadedCoversActivity.multiselectList;
                             arrayList.set(i3, Integer.valueOf(arrayList.get(i3).intValue() - 1));
                         }
                     }
-                    downloadedCoversActivity.adapter.removeItem(downloadedCoversActivity.multiselect_list.get(i).intValue());
+                    downloadedCoversActivity.adapter.removeItem(downloadedCoversActivity.multiselectList.get(i).intValue());
                     i = i2;
                 }
                 downloadedCoversActivity.adapter.notifyDataSetChanged();
@@ -166,14 +166,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     break;
                 }
             case 4:
-                HomeFragment.onViewClicked((HomeFragment) this.target, view);
+                ((HomeFragment) this.target).onViewClicked(view);
                 break;
             case 5:
                 InstaStoryActivity instaStoryActivity = (InstaStoryActivity) this.target;
                 defaultCode = InstaStoryActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(instaStoryActivity, "this$0");
                 instaStoryActivity.getApplicationContext();
-                FrameLayout frameLayout = instaStoryActivity.sampleNativeAd;
+                FrameLayout frameLayout = instaStoryActivity.contentLayout;
                 AlertDialog.Builder builder = new AlertDialog.Builder(instaStoryActivity);
                 // The layout is inflated with a parent for its layout params but is not attached;
                 // the AlertDialog hosts it.

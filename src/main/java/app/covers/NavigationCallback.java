@@ -56,7 +56,7 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
         int defaultCode;
         switch (this.kind) {
             case 0:
-                CoverPreview.finishAndGoBack((CoverPreview) this.target);
+                ((CoverPreview) this.target).finishAndGoBack();
                 return;
             case 1:
                 // Kind 1 runs after the interstitial for sticker icons in CropImage_Activity. It
@@ -69,10 +69,10 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
                 cropImage_Activity.finish();
                 return;
             case 2:
-                CustomEmojiScreen.finishAndGoBack((CustomEmojiScreen) this.target);
+                ((CustomEmojiScreen) this.target).finishAndGoBack();
                 return;
             default:
-                StatusFullPreview.finishAndBack((StatusFullPreview) this.target);
+                ((StatusFullPreview) this.target).finishAndBack();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quaroren.insarthighlightcover.CoverPreview;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full status preview for the path given at construction. The path is not checked, so a

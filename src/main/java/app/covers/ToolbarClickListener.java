@@ -16,7 +16,7 @@ import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
 import java.util.ArrayList;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar and dialog actions for seven screens. Kinds 0 to 6 follow the constructor order, and the

@@ -44,7 +44,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         // If saving throws, the assignment is skipped and activity.file keeps its previous value.
         try {
-          activity.file = activity.saveViewAsImage(activity, view, 0);
+          activity.saveView = activity.saveViewAsImage(activity, view, 0);
         } catch (IOException ioException) {
           ioException.printStackTrace();
         }
@@ -56,7 +56,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         alertDialog.dismiss();
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        bottomSheetBehavior.A(4);
+        bottomSheetBehavior.setState(4);
         return;
       }
       default: {
@@ -67,7 +67,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         try {
-          activity.file = activity.saveViewAsImage(activity, view, 8);
+          activity.saveView = activity.saveViewAsImage(activity, view, 8);
         } catch (IOException ioException) {
           ioException.printStackTrace();
         }

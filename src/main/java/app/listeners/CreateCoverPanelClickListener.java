@@ -28,7 +28,7 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
     @Override public void onClick(View v) {
         switch (kind) {
             case 0:
-                CreateNewCoverActivity.onCloseClicked(activity, v);
+                activity.onCloseClicked(v);
                 break;
             case 1: {
                 CreateNewCoverActivity activity = this.activity;

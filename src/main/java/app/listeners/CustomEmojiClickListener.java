@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.ads.AdManager;
 import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.CoverImageEditor;
 
 import java.util.ArrayList;

@@ -44,35 +44,35 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
         // slot. For example, selections [2, 5]: removing 2 turns 5 into 4, which is the same item.
         // A duplicate position is not decremented, so it removes the item that moved into that
         // slot.
-        for (int i = 0; i < activity.multiselect_list.size(); i = next) {
+        for (int i = 0; i < activity.selectedPositions.size(); i = next) {
           int j;
           next = j = i + 1;
           // shift the later selected positions down past the item removed at i
-          for (; j < activity.multiselect_list.size(); j++) {
-            Integer current = activity.multiselect_list.get(i);
+          for (; j < activity.selectedPositions.size(); j++) {
+            Integer current = activity.selectedPositions.get(i);
             Intrinsics.checkNotNullExpressionValue(current, "multiselect_list[i]");
             int currentPosition = current.intValue();
-            Integer later = activity.multiselect_list.get(j);
+            Integer later = activity.selectedPositions.get(j);
             Intrinsics.checkNotNullExpressionValue(later, "multiselect_list[j]");
             if (currentPosition < later.intValue()) {
-              ArrayList<Integer> selected = activity.multiselect_list;
+              ArrayList<Integer> selected = activity.selectedPositions;
               selected.set(j, selected.get(j).intValue() - 1);
             }
           }
-          CoverAdapter coverAdapter = activity.coverAdapter;
+          CoverAdapter coverAdapter = activity.adapter;
           Intrinsics.checkNotNull(coverAdapter);
-          Integer position = activity.multiselect_list.get(i);
+          Integer position = activity.selectedPositions.get(i);
           Intrinsics.checkNotNullExpressionValue(position, "multiselect_list[i]");
           coverAdapter.removeItem(position.intValue());
         }
-        CoverAdapter coverAdapter = activity.coverAdapter;
+        CoverAdapter coverAdapter = activity.adapter;
         Intrinsics.checkNotNull(coverAdapter);
         // Refresh happens once, after every removal is done.
         coverAdapter.notifyDataSetChanged();
-        CoverAdapter coverAdapter1 = activity.coverAdapter;
+        CoverAdapter coverAdapter1 = activity.adapter;
         Intrinsics.checkNotNull(coverAdapter1);
         coverAdapter1.getItemCount();
-        CoverAdapter coverAdapter2 = activity.coverAdapter;
+        CoverAdapter coverAdapter2 = activity.adapter;
         Intrinsics.checkNotNull(coverAdapter2);
         coverAdapter2.notifyDataSetChanged();
         // selectionActionMode is static and must be non-null, so this path runs only while

@@ -26,7 +26,7 @@ public final class EmojiEditClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     switch (mode) {
       case 0:
-        CustomEmojiCreateStoryActivity.onEditClick(this.activity, view);
+        this.activity.exitStoryScreen(view);
         return;
       default: {
         CustomEmojiCreateStoryActivity activity = this.activity;

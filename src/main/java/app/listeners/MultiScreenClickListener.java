@@ -14,7 +14,7 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 import com.quaroren.insarthighlightcover.screens.HomeFragment;
 import com.quaroren.insarthighlightcover.screens.InstaStoryListActivity;
 import com.quaroren.insarthighlightcover.screens.InstaStoryMySavedActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.CoverImageEditor;
 
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 customEmojiCreateStoryActivity.updateNextButton();
                 return;
             case 4:
-                HomeFragment.openCoverFragment((HomeFragment) this.target, view);
+                ((HomeFragment) this.target).openCoverFragment(view);
                 return;
             case 5:
-                InstaStoryListActivity.onBackButtonClick((InstaStoryListActivity) this.target, view);
+                ((InstaStoryListActivity) this.target).onBackButtonClick(view);
                 return;
             // Reached for mode 6 and any other value not listed above.
             default:

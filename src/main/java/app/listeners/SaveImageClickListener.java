@@ -126,7 +126,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
         Bitmap bitmap = drawingView.renderBitmap();
         CoverImageEditor drawingView1 = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView1);
-        BitmapHolder.cachedBitmap = drawingView1.exportBitmap();
+        BitmapHolder.cachedBitmap = drawingView1.renderBitmap();
         // The millisecond timestamp keeps each save's name distinct, so files build up in the
         // private Story directory.
         String fileName = "Story" + System.currentTimeMillis() + ".png";

@@ -37,7 +37,7 @@ import java.util.Arrays
 class DownloadedCoversActivity : AppCompatActivity() {
     private lateinit var binding: ToolbarBindingBase
     private var covers: ArrayList<GetFiles>? = null
-    private var adapter: CoverAdapter? = null
+    @JvmField var adapter: CoverAdapter? = null
     private var files: Array<File>? = null
     private var downloadDir: File? = null
     private var fileName: String? = null
@@ -48,10 +48,10 @@ class DownloadedCoversActivity : AppCompatActivity() {
      */
     private var insArtDir = File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS+"/InsArt"+"/")
     private var actionMenu: Menu? = null
-    private var actionMode: ActionMode? = null
+    @JvmField var actionMode: ActionMode? = null
     private var inSelectionMode = false
-    private var multiselectList: ArrayList<Int> = ArrayList<Int>()
-    private var deleteDialog: Dialog? = null
+    @JvmField var multiselectList: ArrayList<Int> = ArrayList<Int>()
+    @JvmField var deleteDialog: Dialog? = null
     /**
      * This stays NONE until a long press. While it is NONE, plain taps do nothing.
      */
@@ -314,7 +314,7 @@ class DownloadedCoversActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val NONE = 0
+        const val NONE = 0
         private const val SELECTION_MODE_SINGLE = 1
     }
 }

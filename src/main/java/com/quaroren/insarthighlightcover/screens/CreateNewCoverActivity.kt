@@ -53,7 +53,7 @@ class CreateNewCoverActivity : AppCompatActivity() {
     lateinit var iconAdapter: CoverListAdapter
     lateinit var emojiAdapter: StickerAdapter
     lateinit var colorAdapter: ColorListAdapter
-    var selectedColor = Color.BLUE
+    @JvmField var selectedColor = Color.BLUE
     lateinit var views: ArrayList<View?>
     lateinit var textInput: EditText
     lateinit var coverDirectory: File

@@ -33,7 +33,7 @@ class CropImage_Activity : AppCompatActivity() {
     lateinit var binding: CropBaseBinding
 
     lateinit var outputDir: File
-    var cropType: String? = null
+    @JvmField var cropType: String? = null
 
     /**
      * Picks the folder and file name from cropType. "Background" gets a new InsArt_<millis>.jpg on
@@ -87,6 +87,12 @@ class CropImage_Activity : AppCompatActivity() {
         } catch (e: IOException) {
             Log.e("TAG", "Error accessing file: " + e.message)
         }
+    }
+
+    /** Leaves after the interstitial that Back waits on. */
+    fun finishWithBack() {
+        finish()
+        super.onBackPressed()
     }
 
     override fun onBackPressed() {

@@ -31,7 +31,7 @@ class CropImage_Story_Activity : AppCompatActivity() {
     val ratios: MutableList<RatioModal> = ArrayList()
     lateinit var ratioAdapter: RatioAdapter
 
-    var requestCode = 0
+    @JvmField var requestCode = 0
 
     /**
      * Sets width:height on the view options and then locks the ratio. For example, 210 and 297

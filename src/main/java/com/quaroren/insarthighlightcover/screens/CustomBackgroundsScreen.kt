@@ -47,16 +47,16 @@ class CustomBackgroundsScreen : AppCompatActivity() {
     lateinit var binding: ToolbarRecyclerBindingBase
     var fileArray: Array<File>? = null
     var customFolder: File? = null
-    var adapter: CoverAdapter? = null
+    @JvmField var adapter: CoverAdapter? = null
     /**
      * Holds positions in fileItems picked during selection mode. It is replaced by a new list at
      * the start and end of each session, so refreshAdapter has to hand it to the adapter again.
      */
-    var selectedPositions: ArrayList<Int> = ArrayList()
+    @JvmField var selectedPositions: ArrayList<Int> = ArrayList()
     var fileItems: ArrayList<GetFiles>? = null
     var actionMenu: Menu? = null
     var selectionMode = false
-    var deleteDialog: Dialog? = null
+    @JvmField var deleteDialog: Dialog? = null
     var customDir: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -319,7 +319,7 @@ class CustomBackgroundsScreen : AppCompatActivity() {
          * Static, so it is shared across instances. It is set when the mode starts and cleared in
          * onDestroyActionMode.
          */
-        var activeActionMode: ActionMode? = null
+        @JvmField var activeActionMode: ActionMode? = null
     }
 
     /**

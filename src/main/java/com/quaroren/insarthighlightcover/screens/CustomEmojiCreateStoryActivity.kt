@@ -34,17 +34,17 @@ import java.io.File
 class CustomEmojiCreateStoryActivity : AppCompatActivity() {
     lateinit var binding: EraseEditorBindingBase
     var outputFile: File? = null
-    var undoButton: Button? = null
-    var redoButton: Button? = null
-    var titleText: TextView? = null
-    var progressBar: ProgressBar? = null
-    var sourceBitmap: Bitmap? = null
-    var loadingDialog: Dialog? = null
-    var storyEmojiModel: CoverImageEditor? = null
-    var emojiIndex = 0
-    var emojiSize = 0
-    var progressValue = 0
-    var colorValue = 0
+    @JvmField var undoButton: Button? = null
+    @JvmField var redoButton: Button? = null
+    @JvmField var titleText: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var sourceBitmap: Bitmap? = null
+    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var storyEmojiModel: CoverImageEditor? = null
+    @JvmField var emojiIndex = 0
+    @JvmField var emojiSize = 0
+    @JvmField var progressValue = 0
+    @JvmField var colorValue = 0
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

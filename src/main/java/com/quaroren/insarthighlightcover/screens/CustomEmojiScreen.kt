@@ -44,15 +44,15 @@ import java.util.Arrays
 class CustomEmojiScreen : AppCompatActivity() {
     var files: Array<File>? = null
     var customDir: File? = null
-    var adapter: CoverAdapter? = null
-    var selectedPositions: ArrayList<Int> = ArrayList()
+    @JvmField var adapter: CoverAdapter? = null
+    @JvmField var selectedPositions: ArrayList<Int> = ArrayList()
     var fileName: String? = null
     var filePath: String? = null
     var imageItems: ArrayList<GetFiles>? = null
     var folder: File? = null
     var actionMenu: Menu? = null
     var inSelectionMode: Boolean = false
-    var deleteDialog: Dialog? = null
+    @JvmField var deleteDialog: Dialog? = null
     var selectionState = 0
     lateinit var binding: ToolbarRecyclerBindingBase
 
@@ -343,6 +343,6 @@ class CustomEmojiScreen : AppCompatActivity() {
          * Held in the companion object, so every instance shares it. onDestroyActionMode resets it
          * to null, and the long-press handler starts a new action mode only while it is null.
          */
-        var selectionActionMode: ActionMode? = null
+        @JvmField var selectionActionMode: ActionMode? = null
     }
 }

@@ -19,6 +19,8 @@ import app.ads.CoverListLoader
 import app.binding.CategoryBindingBase
 import app.covers.SearchFragment
 import com.quaroren.insarthighlightcover.MainActivity
+import app.covers.MultiClickListener
+import app.listeners.MultiScreenClickListener
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.adapter.HomeCategoryAdapter
 import com.quaroren.insarthighlightcover.adapter.RecyclerViewHorizontalListAdapter
@@ -75,10 +77,7 @@ class HomeFragment : Fragment() {
             MainActivity.drawer_dot!!.visibility = View.GONE
             MainActivity.my_collection_dot!!.visibility = View.GONE
             MainActivity.Companion.search_dot!!.visibility = View.GONE
-            binding.instaStoryText.setOnClickListener {
-                val intent_star_activity = Intent(context, InstaStoryListActivity::class.java)
-                startActivity(intent_star_activity)
-            }
+            binding.instaStoryText.setOnClickListener(MultiClickListener(this))
             apiInterface = APIClient.client!!.create(APIInterface::class.java)
             apiInterface2 = APIClient.client2!!.create(APIInterface::class.java)
             AdManager.AdHelper.loadNativeAd(
@@ -110,22 +109,31 @@ class HomeFragment : Fragment() {
                     resources.getString(R.string.internet_connection_not_avl)
             }
             // Opens the search screen in the main container
-            binding.searchHome.setOnClickListener {
-                val newPlatfromCategory: Fragment = SearchFragment()
-                val transaction =
-                    requireActivity().supportFragmentManager.beginTransaction()
-                // No addToBackStack call is made, so Back does not return to this fragment from
-                // search.
-                transaction.replace(R.id.frame_layout, newPlatfromCategory)
-                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                transaction.detach(newPlatfromCategory)
-                transaction.attach(newPlatfromCategory)
-                transaction.commit()
-            }
+            binding.searchHome.setOnClickListener(MultiScreenClickListener(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+    }
+
+    /** The story text: opens the story frame list. */
+    fun onViewClicked(view: View?) {
+        val intent_star_activity = Intent(context, InstaStoryListActivity::class.java)
+        startActivity(intent_star_activity)
+    }
+
+    /** The search icon: opens the search screen in the main container. */
+    fun openCoverFragment(view: View?) {
+        val newPlatfromCategory: Fragment = SearchFragment()
+        val transaction =
+            requireActivity().supportFragmentManager.beginTransaction()
+        // No addToBackStack call is made, so Back does not return to this fragment from
+        // search.
+        transaction.replace(R.id.frame_layout, newPlatfromCategory)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.detach(newPlatfromCategory)
+        transaction.attach(newPlatfromCategory)
+        transaction.commit()
     }
 
     /**

@@ -97,7 +97,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
     lateinit var image4: ImageView
     lateinit var captureView: ImageView
     lateinit var watermarkView: ImageView
-    var saveView: File? = null
+    @JvmField var saveView: File? = null
     lateinit var frameList: ArrayList<FrameAttribute>
     var position: Int = 0
 
@@ -107,7 +107,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
     lateinit var image4Params: RelativeLayout.LayoutParams
 
     var imageUri: Uri? = null
-    var savedImageView: ICanViewShorter? = null
+    @JvmField var savedImageView: ICanViewShorter? = null
 
     /**
      * Gesture state for handleTouch: 0 idle, 1 one-finger drag, 2 two-finger scale and rotate.
@@ -140,7 +140,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
 
     lateinit var contentLayout: FrameLayout
 
-    var color = Color.BLUE
+    @JvmField var color = Color.BLUE
     @JvmField
     var editText: EditText? = null
     var dashIntervals = floatArrayOf(30f, 10f)

@@ -1,6 +1,8 @@
 package com.quaroren.insarthighlightcover.screens
 
+import app.listeners.MultiScreenClickListener
 import android.net.ConnectivityManager
+import android.view.View
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Toast
@@ -55,10 +57,12 @@ class InstaStoryListActivity : AppCompatActivity() {
             Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show()
         }
         // The on-screen back button behaves the same as the system Back.
-        backButton.setOnClickListener {
-            super.onBackPressed()
-            finish()
-        }
+        backButton.setOnClickListener(MultiScreenClickListener(this))
+    }
+
+    fun onBackButtonClick(view: View?) {
+        super.onBackPressed()
+        finish()
     }
 
     public override fun onBackPressed() {

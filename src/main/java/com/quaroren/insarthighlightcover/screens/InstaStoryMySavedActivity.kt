@@ -46,7 +46,7 @@ class InstaStoryMySavedActivity
 {
     val downloadDir = File(
         Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/InstaStory/")
-    var adapter: CoverAdapter? = null
+    @JvmField var adapter: CoverAdapter? = null
     var fileName: String? = null
     var filePath: String? = null
     var files: Array<File>? = null
@@ -55,10 +55,10 @@ class InstaStoryMySavedActivity
 
     var menu: Menu? = null
     var inSelectionMode: Boolean = false
-    var deleteDialog: Dialog? = null
+    @JvmField var deleteDialog: Dialog? = null
     var selectionState = 0
     lateinit var binding: ToolbarBindingBase;
-    var selectedPositions = ArrayList<Int>();
+    @JvmField var selectedPositions = ArrayList<Int>();
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class InstaStoryMySavedActivity
          * screen and outlives any single instance. toggleSelection and the select-all loop do
          * nothing while it is null.
          */
-        var actionMode: ActionMode? = null
+        @JvmField var actionMode: ActionMode? = null
     }
 
     fun toggleSelection(itemPosition: Int) {
@@ -212,6 +212,12 @@ class InstaStoryMySavedActivity
 
             refreshAdapter()
         }
+    }
+
+    /** Leaves after the interstitial that Back waits on. */
+    fun finishAndBack() {
+        finish()
+        super.onBackPressed()
     }
 
     override fun onBackPressed() {

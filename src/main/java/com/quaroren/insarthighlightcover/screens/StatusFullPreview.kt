@@ -26,6 +26,12 @@ class StatusFullPreview : AppCompatActivity() {
 
     lateinit var binding : CoverPreviewBaseBinding
 
+    /** Leaves after the interstitial that Back waits on. */
+    fun finishAndBack() {
+        finish()
+        super.onBackPressed()
+    }
+
     override fun  onBackPressed() {
 
         // Above 3 opens, the counter resets and closing waits for the interstitial callback.
