@@ -2,7 +2,9 @@
  * Stand-in for the Android host: starts the app as a launcher does, under Robolectric, with the stand-in servers up.
  * It launches the manifest's launcher activity, runs the main looper in real time, brings each activity that the
  * app starts to the front, and writes target/screens/<Activity>.png of the screen in front, once a second.
- * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.seconds=30]
+ * A person's part: -Dstart.taps=id,id,... taps those views, in turn, once each shows on the screen in front; a
+ * permission request is answered by granting it.
+ * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.seconds=30] [-Dstart.taps=...]
  */
 package standin;
 
@@ -23,16 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
     private static final long TICK_MS = 50;
 
@@ -46,6 +52,8 @@ public class AppStart {
             Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             long shot = 0;
+            Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("start.taps", "").split(",")));
+            taps.remove("");
             while (System.currentTimeMillis() < end) {
                 if (next != null) {
                     ActivityController<? extends Activity> opened = open(next);
@@ -71,11 +79,37 @@ public class AppStart {
                     System.out.println("the app has closed");
                     break;
                 }
+                if (!stack.isEmpty()) {
+                    act(stack.peek().get(), taps);
+                }
                 if (!stack.isEmpty() && System.currentTimeMillis() - shot >= 1000) {
                     screenshot(stack.peek().get(), screens);
                     shot = System.currentTimeMillis();
                 }
             }
+        }
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** Grants a pending permission request; taps the next view of the list once it shows. */
+    private static void act(Activity activity, Deque<String> taps) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            System.out.println("permissions granted: " + Arrays.toString(request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        if (taps.isEmpty()) {
+            return;
+        }
+        int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        if (view != null && view.isShown()) {
+            System.out.println("tap: " + taps.poll());
+            view.performClick();
         }
     }
 
