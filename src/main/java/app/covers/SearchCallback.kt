@@ -1,6 +1,7 @@
 package app.covers
 
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CoverAdapter2
@@ -25,6 +26,7 @@ class SearchCallback(val fragment: SearchFragment): Callback<CatCoversData> {
                 fragment.binding.searchRecycler.layoutManager = manager
                 fragment.binding.searchRecycler.isNestedScrollingEnabled = false
                 fragment.binding.searchRecycler.adapter = adapter
+                fragment.binding.searchNotFounded.visibility = if (fragment.coverList!!.isEmpty()) View.VISIBLE else View.GONE
             }catch (e: Exception){
                 e.printStackTrace()
             }

@@ -60,16 +60,18 @@ class SearchFragment : Fragment() {
         binding.searchTxt.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                // An empty query makes no request. It clears the list and hides both the empty and
-                // the not-found views.
+                // An empty query makes no request: it clears the list and shows the empty-box
+                // message. A word hides both messages until its answer comes.
                 if (query != "") {
                     coverList!!.clear()
+                    binding.searchboxEmpty.visibility = View.GONE
+                    binding.searchNotFounded.visibility = View.GONE
                     // SearchCallback replaces coverList with the list from the response.
                     CoverListLoader.apiInterface.getSerchList(query)!!.enqueue(SearchCallback(this@SearchFragment))
 
                 } else {
                     coverList!!.clear()
-                    binding.searchboxEmpty.visibility = View.GONE
+                    binding.searchboxEmpty.visibility = View.VISIBLE
                     binding.searchNotFounded.visibility = View.GONE
                 }
                 return true

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.ads.Prefs
 import app.covers.SearchFragment

@@ -1,10 +1,14 @@
 /*
  * Part of the Android host stand-in: Robolectric runs the app with this subclass of its Application (it looks for
- * "Test" + the manifest's application class). Retrofit delivers callbacks on Android's main thread when java.vm.name
+ * "Test" + the manifest's application class). Its device has external storage, mounted. Retrofit delivers callbacks on Android's main thread when java.vm.name
  * says Dalvik, which this JVM doesn't; its platform is fixed once, when the app's class loader first loads it, so
  * it is loaded here, before any of the app's code runs.
  */
 package com.quaroren.insarthighlightcover.app;
+
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class TestHighlightApplication extends HighlightApplication {
     static {
@@ -17,5 +21,11 @@ public class TestHighlightApplication extends HighlightApplication {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    @Override
+    public void onCreate() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        super.onCreate();
     }
 }
