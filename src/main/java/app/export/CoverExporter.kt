@@ -10,21 +10,16 @@ import java.io.FileOutputStream
 
 /** Draws a cover's view into an image file. */
 object CoverExporter {
-    /** Saves the cover where the downloaded covers list finds it, and returns the file's path. */
-    @JvmStatic
-    fun saveCoverAndGetPath(context: Context, view: View): String {
-        val dir = File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/InsArt/")
-        return write(view, File(dir, "InsArt_" + System.currentTimeMillis() + ".png"))
-    }
-
+    /** Saves the cover where the downloaded covers list finds it. */
     @JvmStatic
     fun saveCover(context: Context, view: View) {
-        saveCoverAndGetPath(context, view)
+        val dir = File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/InsArt/")
+        write(view, File(dir, "InsArt_" + System.currentTimeMillis() + ".png"))
     }
 
     /** Writes the cover to the app's cache, for a preview, and returns the file's path. */
     @JvmStatic
-    fun exportView(context: Context, view: View): String {
+    fun saveCoverAndGetPath(context: Context, view: View): String {
         return write(view, File(context.cacheDir, "cover_preview.png"))
     }
 

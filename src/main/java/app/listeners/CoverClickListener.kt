@@ -29,7 +29,7 @@ class CoverClickListener(private val activity : CreateNewCoverActivity, private 
                 activity.currentLayer?.setInEdit(false)
                 // F is hidden only while binding.coverEditLayout is exported, then shown again.
                 activity.binding.manageLayout.visibility = View.GONE
-                val previewPath: String = CoverExporter.exportView(activity, activity.binding.coverEditLayout)
+                val previewPath: String = CoverExporter.saveCoverAndGetPath(activity, activity.binding.coverEditLayout)
                 val intent = Intent(activity, CoverPreview::class.java)
                 intent.putExtra("preview_path", previewPath)
                 intent.putExtra("type", "Editor")

@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -243,7 +244,8 @@ class DownloadedCoversActivity : AppCompatActivity() {
                             // Each selected index is read from covers, so indices must still match
                             // the sorted covers order.
                             val bitmap = covers!!.get(multiselectList.get(iz)).imageFilePath
-                            val bmpUri = Uri.parse(File(bitmap).toString())
+                            // A content URI of the app's file provider, which the receiver may read.
+                            val bmpUri = FileProvider.getUriForFile(this@DownloadedCoversActivity, "$packageName.fileprovider", File(bitmap!!))
                             uris.add(bmpUri)
                             iz++
                         }
@@ -252,7 +254,7 @@ class DownloadedCoversActivity : AppCompatActivity() {
                         val intent = Intent()
                         // FLAG_ACTIVITY_NEW_TASK is set on the share intent before it is wrapped
                         // in a chooser.
-                        intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                         intent.action= Intent.ACTION_SEND_MULTIPLE
                         intent.type="image/*"
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
