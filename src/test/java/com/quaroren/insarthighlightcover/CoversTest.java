@@ -10,9 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import app.ads.Prefs;
@@ -95,14 +91,6 @@ public class CoversTest {
         }
     }
 
-    private static void longPress(RecyclerView list, View item) {
-        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void downloadedListSelectsDeletesAndShares() throws Exception {
         coversDir().mkdirs();
@@ -113,7 +101,7 @@ public class CoversTest {
         DownloadedCoversActivity list = Robolectric.buildActivity(DownloadedCoversActivity.class).setup().get();
         RecyclerView grid = list.findViewById(R.id.downloadedRecyclerView);
         assertTrue(Looping.until(() -> grid.getChildCount() == 3));
-        longPress(grid, grid.getChildAt(0));
+        Touch.longPress(grid, grid.getChildAt(0));
         assertEquals(1, list.multiselectList.size());
         assertEquals("1 Selected", list.actionMode.getTitle().toString());
 
@@ -128,7 +116,7 @@ public class CoversTest {
         assertEquals(3, uris.size());
         assertEquals("content", uris.get(0).getScheme());
 
-        longPress(grid, grid.getChildAt(1));
+        Touch.longPress(grid, grid.getChildAt(1));
         list.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow).performClick();
         assertEquals(1, coversDir().list().length);

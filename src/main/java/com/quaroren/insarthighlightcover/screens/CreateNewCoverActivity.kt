@@ -180,7 +180,7 @@ class CreateNewCoverActivity : AppCompatActivity() {
             PickerAdapter(
                 applicationContext,
                 binding.recyclerView,
-                GalleryImageSelectListener(this)
+                BackgroundDrawableSelectListener(this)
             )
         )
         binding.colorRecyclerView.addOnItemTouchListener(
@@ -201,7 +201,7 @@ class CreateNewCoverActivity : AppCompatActivity() {
             PickerAdapter(
                 applicationContext,
                 binding.cutomBGRecycler,
-                BackgroundDrawableSelectListener(
+                GalleryImageSelectListener(
                     this
                 )
             )
