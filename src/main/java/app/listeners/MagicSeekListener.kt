@@ -35,7 +35,7 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
                 val userX = activity.emojiModel!!.magicTouchPoint!!.x.toInt()
                 val userY = activity.emojiModel!!.magicTouchPoint!!.y.toInt()
 
-                if (userX <= imgWidth && userX >= 0 && userY <= imgHeight && userY >= 0) {
+                if (userX < imgWidth && userX >= 0 && userY < imgHeight && userY >= 0) {
 
                     val touchedPixColor = pixBits[userY * imgWidth + userX]
                     // The reference colour comes from originalPixels, so touching an already
@@ -109,7 +109,7 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
                 val userX = activity.emojiModel!!.magicTouchPoint!!.x.toInt()
                 val userY = activity.emojiModel!!.magicTouchPoint!!.y.toInt()
 
-                if (userX <= imgWidth && userX >= 0 && userY <= imgHeight && userY >= 0) {
+                if (userX < imgWidth && userX >= 0 && userY < imgHeight && userY >= 0) {
 
                     val touchedPixColor = pixBits[userY * imgWidth + userX]
                     val selectedPixColor = activity.emojiModel!!.originalPixels!![userY * imgWidth + userX]

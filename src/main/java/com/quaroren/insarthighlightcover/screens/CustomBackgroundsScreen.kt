@@ -226,6 +226,8 @@ class CustomBackgroundsScreen : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
         Log.e("Restart", "Check")
+        // Lists the folder again, so a background added meanwhile shows.
+        recreate()
     }
 
     val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {

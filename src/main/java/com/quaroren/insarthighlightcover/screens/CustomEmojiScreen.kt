@@ -56,6 +56,12 @@ class CustomEmojiScreen : AppCompatActivity() {
     var selectionState = 0
     lateinit var binding: ToolbarRecyclerBindingBase
 
+    /** Lists the folder again on return, so a sticker made meanwhile shows. */
+    override fun onRestart() {
+        super.onRestart()
+        recreate()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
