@@ -55,6 +55,7 @@ import app.ads.FontAssets
 import android.app.Dialog
 import android.widget.ListView
 import app.adapters.FontListAdapter
+import app.adapters.StickerAdapter
 import app.covers.ToolbarClickListener
 import app.listeners.FontTextItemClickListener
 import app.listeners.MultiScreenClickListener
@@ -275,6 +276,10 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
         emojiRecycler.setHasFixedSize(true)
         emojiRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
+        // The bottom sheet's lists: the frames of the story list and the stickers.
+        imageRecycler.adapter = FrameAdapter(this, frameList, this)
+        emojiRecycler.adapter = StickerAdapter(this, FontAssets.emojis)
+
         textRecycler = findViewById(R.id.rvText)
         textRecycler.setHasFixedSize(true)
         textRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -382,27 +387,26 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                     }
                 }
 
-                // Only odd-index entries have whitespace stripped before toInt, so an even-index
-                // entry such as " 300" throws NumberFormatException. All values are parsed before
-                // any view changes, so the catch below leaves every slot at its previous size and
-                // position, with only the visibility above changed. A list shorter than eight
-                // entries throws IndexOutOfBoundsException, which is not caught.
-                val x = list[0].toInt()
+                // Every entry has its whitespace stripped before toInt, as in " 300". All values are
+                // parsed before any view changes, so a bad value leaves every slot at its previous
+                // size and position, with only the visibility above changed. A list shorter than
+                // eight entries throws IndexOutOfBoundsException, which is not caught.
+                val x = list[0].trim().toInt()
                 var regex = Pattern.compile("\\s+")
                 var matcher = regex.matcher(list[1])
                 var newStr = matcher.replaceAll("")
                 var y = newStr.toInt()
-                val x2 = list[2].toInt()
+                val x2 = list[2].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(list[3])
                 newStr = matcher.replaceAll("")
                 var y2 = newStr.toInt()
-                val x3 = list[4].toInt()
+                val x3 = list[4].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(list[5])
                 newStr = matcher.replaceAll("")
                 val y3 = newStr.toInt()
-                val x4 = list[6].toInt()
+                val x4 = list[6].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(list[7])
                 newStr = matcher.replaceAll("")
@@ -424,22 +428,22 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                     }
                 }
 
-                val x5 = listHW[0].toInt()
+                val x5 = listHW[0].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(listHW[1])
                 newStr = matcher.replaceAll("")
                 val y5 = newStr.toInt()
-                val x6 = listHW[2].toInt()
+                val x6 = listHW[2].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(listHW[3])
                 newStr = matcher.replaceAll("")
                 val y6 = newStr.toInt()
-                val x7 = listHW[4].toInt()
+                val x7 = listHW[4].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(listHW[5])
                 newStr = matcher.replaceAll("")
                 val y7 = newStr.toInt()
-                val x8 = listHW[6].toInt()
+                val x8 = listHW[6].trim().toInt()
                 regex = Pattern.compile("\\s+")
                 matcher = regex.matcher(listHW[7])
                 newStr = matcher.replaceAll("")
@@ -618,12 +622,12 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 }
             }
 
-            val x = list[0].toInt()
+            val x = list[0].trim().toInt()
             var regex = Pattern.compile("\\s+")
             var matcher = regex.matcher(list[1])
             var newStr = matcher.replaceAll("")
             var y = newStr.toInt()
-            val x2 = list[2].toInt()
+            val x2 = list[2].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(list[3])
             newStr = matcher.replaceAll("")
@@ -643,12 +647,12 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 }
             }
 
-            val x3 = listHW[0].toInt()
+            val x3 = listHW[0].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(listHW[1])
             newStr = matcher.replaceAll("")
             val y3 = newStr.toInt()
-            val x4 = listHW[2].toInt()
+            val x4 = listHW[2].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(listHW[3])
             newStr = matcher.replaceAll("")
@@ -715,17 +719,17 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 }
             }
 
-            val x = list[0].toInt()
+            val x = list[0].trim().toInt()
             var regex = Pattern.compile("\\s+")
             var matcher = regex.matcher(list[1])
             var newStr = matcher.replaceAll("")
             var y = newStr.toInt()
-            val x2 = list[2].toInt()
+            val x2 = list[2].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(list[3])
             newStr = matcher.replaceAll("")
             var y2 = newStr.toInt()
-            val x3 = list[4].toInt()
+            val x3 = list[4].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(list[5])
             newStr = matcher.replaceAll("")
@@ -745,17 +749,17 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 }
             }
 
-            val x4 = listHW[0].toInt()
+            val x4 = listHW[0].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(listHW[1])
             newStr = matcher.replaceAll("")
             var y4 = newStr.toInt()
-            val x5 = listHW[2].toInt()
+            val x5 = listHW[2].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(listHW[3])
             newStr = matcher.replaceAll("")
             var y5 = newStr.toInt()
-            val x6 = listHW[4].toInt()
+            val x6 = listHW[4].trim().toInt()
             regex = Pattern.compile("\\s+")
             matcher = regex.matcher(listHW[5])
             newStr = matcher.replaceAll("")

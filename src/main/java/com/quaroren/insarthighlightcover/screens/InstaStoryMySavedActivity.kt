@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -122,12 +123,13 @@ class InstaStoryMySavedActivity
                     for (i in 0..selectedPositions.size - 1) {
                         val filePath:String = savedFiles!![selectedPositions[i]].imageFilePath!!
                         val file = File(filePath).toString()
-                        files.add(Uri.parse(file))
+                        // A content URI of the app's file provider, which the receiver may read.
+                        files.add(FileProvider.getUriForFile(this@InstaStoryMySavedActivity, "$packageName.fileprovider", File(file)))
                     }
 
                     try {
                         val share = Intent()
-                        share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        share.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                         share.action = Intent.ACTION_SEND_MULTIPLE
                         share.type = "image/*"
 
@@ -335,14 +337,13 @@ class InstaStoryMySavedActivity
             binding.downloadedRecyclerView,
             object : PickerAdapter.ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    // Taps are ignored until a long press sets selectionState to 1. Destroying the
-                    // action mode sets it back to 0.
-                    if (selectionState == 1) {
-                        if (inSelectionMode) {
-                            toggleSelection(position)
-                        } else {
-                            Toast.makeText(applicationContext,"Details Page",Toast.LENGTH_SHORT).show()
-                        }
+                    // While selecting, a tap toggles the item; otherwise it opens the story's
+                    // preview.
+                    if (selectionState == 1 && inSelectionMode) {
+                        toggleSelection(position)
+                    } else {
+                        startActivity(Intent(applicationContext, StatusFullPreview::class.java)
+                            .putExtra("downloadedPath", savedFiles!![position].imageFilePath))
                     }
                 }
 
