@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -49,6 +52,13 @@ public class AppStart {
         screens.mkdirs();
         try (StandInServers servers = new StandInServers()) {
             Application app = RuntimeEnvironment.getApplication();
+            // Android starts the manifest's content providers with the app (androidx.startup among them).
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                }
+            }
             Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             long shot = 0;
