@@ -66,6 +66,8 @@ class HomeCategoryAdapter(
             // main thread, so views can be touched directly.
             call!!.enqueue(object : Callback<CatCoversData?> {
                 override fun onResponse(call: Call<CatCoversData?>, response: Response<CatCoversData?>) {
+                    // A holder recycled for another row meanwhile keeps that row's covers.
+                    if (viewHolder.bindingAdapterPosition != i) return
                     if (response.isSuccessful) {
                         Log.e("Server responce 4 cc", "success..")
                         val coversData: CatCoversData = response.body()!!
@@ -109,11 +111,8 @@ class HomeCategoryAdapter(
             viewHolder.expandLayout.setOnClickListener { view ->
                 editor!!.putInt(category.cat_name, 1)
                 editor!!.commit()
-                if (visited == 1) {
-                    viewHolder.tagListLayout.visibility = View.GONE
-                } else {
-                    viewHolder.tagListLayout.visibility = View.VISIBLE
-                }
+                // Now visited, so the "new" tag goes.
+                viewHolder.tagListLayout.visibility = View.GONE
                 // The expand screen receives the category name and id as the "cat_name" and
                 // "cat_id" extras.
                 val intent_to_category_expand = Intent(context, CategoryExpandActivity::class.java)

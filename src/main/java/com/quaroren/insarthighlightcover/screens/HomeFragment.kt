@@ -264,12 +264,11 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * The check is a case-sensitive substring match. "Allure" also returns to the full list, while
-     * "Fall" loads that category's covers.
+     * "All", the strip's first chip, returns to the full list; any other category loads its covers.
      */
     fun click_category(cat_id: String?, cat_name: String) {
         try {
-            if (!cat_name.contains("All")) {
+            if (cat_name != "All") {
                 // Each click starts with a new empty list, so earlier covers are not mixed in.
                 var coversArrayList: ArrayList<Covers>? = ArrayList<Covers>()
                 binding.categoryRecyclerView.setVisibility(View.GONE)

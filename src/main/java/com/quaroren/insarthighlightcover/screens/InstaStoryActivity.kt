@@ -466,8 +466,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 val dpx1 = (screenHeight * x)/1920
                 val dpy1 = (screenWidth * y)/1080
 
-                image1.setX(x.toFloat());
-                image1.setY(y.toFloat());
+                image1.setX(dpx1.toFloat());
+                image1.setY(dpy1.toFloat());
                 image1.layoutParams = imageParams
                 image1.scaleType = ImageView.ScaleType.MATRIX
 
@@ -671,8 +671,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
             val dpx = (screenHeight * x)/1920
             val dpy = (screenWidth * y)/1080
             Log.e("--> Check1", "${dpx.toFloat()}, ${dpy.toFloat()}")
-            image1.setX(x.toFloat());
-            image1.setY(y.toFloat());
+            image1.setX(dpx.toFloat());
+            image1.setY(dpy.toFloat());
             image1.layoutParams = imageParams
             image1.scaleType = ImageView.ScaleType.MATRIX
 
@@ -778,8 +778,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
             val dpx = (screenHeight * x)/1920
             val dpy = (screenWidth * y)/1080
             Log.e("--> Check1", "${dpx.toFloat()}, ${dpy.toFloat()}")
-            image1.setX(x.toFloat());
-            image1.setY(y.toFloat());
+            image1.setX(dpx.toFloat());
+            image1.setY(dpy.toFloat());
             image1.layoutParams = imageParams
             image1.scaleType = ImageView.ScaleType.MATRIX
 
@@ -984,7 +984,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
                 Environment.DIRECTORY_DOWNLOADS + File.separator + "InstaStory"
             ) // file's path inside Public directory
             imageUri = context.getContentResolver().insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Downloads.EXTERNAL_CONTENT_URI,
                 contentValues
             )
             output = context.getContentResolver().openOutputStream(imageUri!!)
