@@ -95,7 +95,13 @@ public class StoriesTest {
 
             CropImage_Story_Activity crop = Robolectric.buildActivity(CropImage_Story_Activity.class, toCrop).setup().get();
             crop.findViewById(R.id.ivRatio).performClick();
-            assertEquals(View.VISIBLE, crop.findViewById(R.id.rvRatio).getVisibility());
+            RecyclerView ratios = crop.findViewById(R.id.rvRatio);
+            assertEquals(View.VISIBLE, ratios.getVisibility());
+            assertTrue(Looping.until(() -> ratios.getChildCount() > 0));
+            ratios.getChildAt(0).findViewById(R.id.ivRatioImg).performClick();
+            assertEquals(420, crop.getBinding().cropImage.getOptions().aspectRatioY);
+            crop.findViewById(R.id.llA4).performClick();
+            assertEquals(297, crop.getBinding().cropImage.getOptions().aspectRatioY);
             crop.findViewById(R.id.rotate_right).performClick();
             crop.findViewById(R.id.crop_done).performClick();
             Intent toEraser = shadowOf(app).getNextStartedActivity();
