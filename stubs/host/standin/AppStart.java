@@ -2,8 +2,8 @@
  * Stand-in for the Android host: starts the app as a launcher does, under Robolectric, with the stand-in servers up.
  * It launches the manifest's launcher activity, runs the main looper in real time, brings each activity that the
  * app starts to the front, and writes target/screens/<Activity>.png of the screen in front, once a second.
- * A person's part: -Dstart.taps=id,id,... taps those views, in turn, once each shows on the screen in front; a
- * permission request is answered by granting it.
+ * A person's part: -Dstart.taps=id,id,... taps those views (or items of the menu that pops up), in turn, once each
+ * shows on the screen in front; a permission request is answered by granting it.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.seconds=30] [-Dstart.taps=...]
  */
 package standin;
@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,9 +119,14 @@ public class AppStart {
         }
         int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (view != null && view.isShown()) {
             System.out.println("tap: " + taps.poll());
             view.performClick();
+        } else if (id != 0 && popup != null && popup.getMenu().findItem(id) != null) {
+            System.out.println("tap: " + taps.poll());
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            popup.dismiss();
         }
     }
 
