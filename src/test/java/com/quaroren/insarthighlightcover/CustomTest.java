@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,6 +87,30 @@ public class CustomTest {
         screen = Robolectric.buildActivity(CustomBackgroundsScreen.class).setup();
         RecyclerView grid = screen.get().findViewById(R.id.downloadedRecyclerView);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cameraIsOfferedAndItsPictureGoesToTheCrop() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CustomBackgroundsScreen screen = Robolectric.buildActivity(CustomBackgroundsScreen.class).setup().get();
+        screen.findViewById(R.id.add_new_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_picture).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent capture = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap shot = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(app).getNextStartedActivity();
+        assertEquals(output.toString(), crop.getStringExtra("cropUri"));
+        assertEquals("Background", crop.getStringExtra("crop"));
     }
 
     private static int transparent(Bitmap bitmap) {
