@@ -36,7 +36,9 @@ public class ColorPickerDialog {
         preview.setBackgroundColor(color);
         content.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
         GridLayout grid = new GridLayout(context);
-        grid.setColumnCount(8);
+        // A grey ground, so that the white swatch shows on the white dialog.
+        grid.setBackgroundColor(Color.LTGRAY);
+        grid.setColumnCount(4);
         for (final int swatch : SWATCHES) {
             View cell = new View(context);
             cell.setBackgroundColor(swatch);

@@ -154,8 +154,14 @@ public class CoverImageEditor extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (brushPoint != null) {
+                    // The brush goes along the whole path from the last sample, a quarter of its
+                    // size at a time, so a quick stroke leaves a band, not dots.
+                    PointF from = toImage(brushPoint.x, brushPoint.y), to = toImage(x, y);
                     brushPoint.set(x, y);
-                    brush(toImage(x, y));
+                    int steps = (int) Math.ceil(Math.hypot(to.x - from.x, to.y - from.y) / Math.max(1, circleSpace / 4f));
+                    for (int step = 1; step <= steps; step++) {
+                        brush(new PointF(from.x + (to.x - from.x) * step / steps, from.y + (to.y - from.y) * step / steps));
+                    }
                 }
                 return true;
             case MotionEvent.ACTION_UP:

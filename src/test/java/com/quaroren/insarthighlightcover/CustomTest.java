@@ -139,11 +139,17 @@ public class CustomTest {
         assertTrue("the sticker is cut to an oval", corners > 0);
         int[] original = editor.history.get(0).clone();
 
-        editor.setCircleSpace(40);
+        // The brush as the screen opens; the stroke's samples lie 16 px apart. The brush works the
+        // bar's offset above the finger, so this stroke runs along the image's middle row.
         float cx = editor.getWidth() / 2f, cy = editor.getHeight() / 2f;
-        Touch.drag(editor, cx - 40, cy + 50, cx + 40, cy + 50);
+        int offset = editorScreen.getBinding().eraserSizeSb.getProgress();
+        Touch.drag(editor, cx - 40, cy + offset, cx + 40, cy + offset);
         int erased = transparent(editor.editedBitmap);
         assertTrue(erased > corners);
+        int row = editor.height / 2, left = Math.round(editor.width / 2f - 40);
+        for (int x = left; x <= left + 80; x++) {
+            assertEquals("cleared at " + x, 0, Color.alpha(editor.editedBitmap.getPixel(x, row)));
+        }
         View undo = editorScreen.findViewById(R.id.undo_erase);
         assertTrue(undo.isEnabled());
 
@@ -156,9 +162,11 @@ public class CustomTest {
         editor.editedBitmap.getPixels(pixels, 0, editor.width, 0, 0, editor.width, editor.height);
         assertArrayEquals(original, pixels);
 
-        Touch.drag(editor, cx - 40, cy + 50, cx + 40, cy + 50);
+        Touch.drag(editor, cx - 40, cy + offset, cx + 40, cy + offset);
         editorScreen.findViewById(R.id.image_edit_done).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow).performClick();
+        View save = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow);
+        assertTrue(save.isShown());
+        save.performClick();
         String[] saved = customDir().list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].endsWith(".png"));

@@ -57,10 +57,16 @@ public class HomeTest {
             assertTrue(Looping.until(() -> count(filtered) == 3));
             assertEquals(View.GONE, categories.getVisibility());
             assertEquals("Travel", ((TextView) main.findViewById(R.id.cat_cover_TextView)).getText().toString());
+            assertTrue("a tapped chip stays shown", chips.getChildAt(2).findViewById(R.id.cvCategory).isShown());
 
             Looping.until(() -> chips.getChildAt(0) != null);
             chips.getChildAt(0).findViewById(R.id.cvCategory).performClick();
             assertTrue(Looping.until(() -> categories.getVisibility() == View.VISIBLE && filtered.getVisibility() == View.GONE));
+            Looping.until(() -> chips.getChildCount() == 4);
+            for (int chip = 0; chip < 4; chip++) {
+                assertTrue("chip " + chip + " shown", chips.getChildAt(chip).findViewById(R.id.cvCategory).isShown());
+            }
+            assertEquals(3, count(categories));
         }
     }
 

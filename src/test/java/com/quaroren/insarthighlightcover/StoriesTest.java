@@ -1,7 +1,6 @@
 package com.quaroren.insarthighlightcover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +65,13 @@ public class StoriesTest {
         return story;
     }
 
+    /** Where a slot shows in the story area. */
+    private static Rect slot(View image) {
+        Rect shown = new Rect();
+        image.getHitRect(shown);
+        return shown;
+    }
+
     @Test
     public void aFrameOpensTheEditorWithItsSlotsPlaced() throws Exception {
         try (StandInServers servers = new StandInServers()) {
@@ -72,8 +79,10 @@ public class StoriesTest {
             assertEquals(View.VISIBLE, story.image1.getVisibility());
             assertEquals(View.VISIBLE, story.image2.getVisibility());
             assertEquals(View.GONE, story.image3.getVisibility());
-            RelativeLayout.LayoutParams second = (RelativeLayout.LayoutParams) story.image2.getLayoutParams();
-            assertTrue("the second slot stands below the first", story.image2.getY() > story.image1.getY() || second.topMargin > 0);
+            Rect area = new Rect(0, 0, story.contentLayout.getWidth(), story.contentLayout.getHeight());
+            Rect first = slot(story.image1), second = slot(story.image2);
+            assertTrue(first + " and " + second + " side by side in " + area, area.contains(first) && area.contains(second)
+                    && first.right <= second.left && first.top == second.top);
         }
     }
 
@@ -107,12 +116,17 @@ public class StoriesTest {
             Intent toEraser = shadowOf(app).getNextStartedActivity();
             CustomEmojiCreateStoryActivity eraser = Robolectric.buildActivity(CustomEmojiCreateStoryActivity.class, toEraser).setup().get();
             assertTrue(Looping.until(() -> eraser.storyEmojiModel != null));
+            Bitmap erasing = eraser.storyEmojiModel.originalBitmap;
+            assertEquals(Color.BLUE, erasing.getPixel(erasing.getWidth() / 2, erasing.getHeight() / 2));
             eraser.findViewById(R.id.image_edit_done).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow).performClick();
+            View ok = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow);
+            assertTrue(ok.isShown());
+            ok.performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
 
             shadowOf(story).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(eraser).getResultIntent());
-            assertNotNull(story.image1.getDrawable());
+            Bitmap filled = ((BitmapDrawable) story.image1.getDrawable()).getBitmap();
+            assertEquals(Color.BLUE, filled.getPixel(filled.getWidth() / 2, filled.getHeight() / 2));
             assertEquals(ImageView.ScaleType.FIT_XY, story.image1.getScaleType());
         }
     }

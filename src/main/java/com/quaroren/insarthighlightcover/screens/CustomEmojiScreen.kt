@@ -75,6 +75,8 @@ class CustomEmojiScreen : AppCompatActivity() {
         customDir = File(customFoldersPath)
         imageItems = ArrayList()
         binding.back.setOnClickListener(DeleteSelectedClickListener(this, 0))
+        binding.headerTitle.text = resources.getString(R.string.my_stickers)
+        binding.notation.text = resources.getString(R.string.no_sticker_found)
         try {
             val sdCardPathName: String? = customDir.toString()
             if (Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED) {

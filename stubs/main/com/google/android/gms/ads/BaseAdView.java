@@ -41,6 +41,17 @@ public abstract class BaseAdView extends FrameLayout {
         return adSize;
     }
 
+    /** The banner takes its AdSize, in dp, as far as its parent lets it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize != null) {
+            float density = getResources().getDisplayMetrics().density;
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void loadAd(AdRequest request) {
         post(() -> {
             removeAllViews();
@@ -49,9 +60,7 @@ public abstract class BaseAdView extends FrameLayout {
             ad.setGravity(Gravity.CENTER);
             ad.setTextColor(Color.WHITE);
             ad.setBackgroundColor(Color.rgb(0x15, 0x65, 0xC0));
-            float density = getResources().getDisplayMetrics().density;
-            int height = adSize == null ? LayoutParams.WRAP_CONTENT : Math.round(adSize.getHeight() * density);
-            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (adListener != null) {
                 adListener.onAdLoaded();
                 adListener.onAdImpression();
