@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.views.EditableLayerView;
@@ -92,15 +94,21 @@ public class StoriesTest {
             InstaStoryActivity story = editor();
             Touch.tap(story.image1, 10, 10);
             Intent pick = shadowOf(story).getNextStartedActivityForResult().intent;
+            // The gallery answers as on a device: the content URI of a picture in the media store.
             Bitmap picture = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
             picture.eraseColor(Color.BLUE);
-            File file = new File(app.getCacheDir(), "picture.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "picture.png");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            Uri picked = app.getContentResolver().insert(pick.getData(), values);
+            try (OutputStream out = app.getContentResolver().openOutputStream(picked)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            shadowOf(story).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            shadowOf(story).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
             Intent toCrop = shadowOf(story).getNextStartedActivityForResult().intent;
             assertEquals(110, toCrop.getIntExtra("req_code", 0));
+            assertEquals(Environment.getExternalStorageDirectory() + "/Pictures/picture.png", toCrop.getStringExtra("cropUri"));
 
             CropImage_Story_Activity crop = Robolectric.buildActivity(CropImage_Story_Activity.class, toCrop).setup().get();
             crop.findViewById(R.id.ivRatio).performClick();
