@@ -3,7 +3,8 @@
  * collections keeps a row (_id, _display_name, mime_type, relative_path and _data, the path of a new file under
  * external storage at the row's RELATIVE_PATH and DISPLAY_NAME) and gives the row's content URI; opening that URI
  * opens the file. A query by the row's URI, or by a collection's URI with "_id=?", answers the requested columns of
- * the row; a delete removes the row and its file. Ids are unique across the collections, as on a device.
+ * the row; a delete removes the row and its file. Ids are unique across the collections, as on a device, and the
+ * images and downloads collections take rows only under their own top folders (DCIM or Pictures, Download).
  */
 package standin;
 
@@ -33,6 +34,11 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
+        String top = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).split("/")[0];
+        if (uri.getPathSegments().contains("images") ? !top.equals(Environment.DIRECTORY_DCIM) && !top.equals(Environment.DIRECTORY_PICTURES)
+                : uri.getPathSegments().contains("downloads") && !top.equals(Environment.DIRECTORY_DOWNLOADS)) {
+            throw new IllegalArgumentException("Primary directory " + top + " not allowed for " + uri);
+        }
         File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         dir.mkdirs();
         ContentValues row = new ContentValues();

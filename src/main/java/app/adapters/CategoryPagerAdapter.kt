@@ -51,7 +51,7 @@ class CategoryPagerAdapter(context: Context, items : ArrayList<Category>) : Page
         // A null cat_name throws here, before the page is added to the container.
         Log.e("CategoryName", catName!!)
             // Address built from the host, imageBaseUrl and cat_image, joined as given.
-            var imageUrl = "http://images.example/" + imageBaseUrl + categories[position].cat_image
+            var imageUrl = "http://images.example" + imageBaseUrl + categories[position].cat_image
             Glide.with(context).load(imageUrl).dontAnimate().placeholder(R.drawable.splash_icon).into(categoryImage)
 
         // The listener receives this adapter and the page position.

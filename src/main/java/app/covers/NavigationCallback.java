@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation for the ad helper. Kind is fixed per constructor, and onAdFinished casts target back to
- * that screen type.
+ * that screen type; kind 3, the story editor's bottom bar, has nothing to go on to after an ad.
  */
 public final class NavigationCallback implements AdUnitIds.ActionCallback, BottomNavigationView.OnNavigationItemSelectedListener {
     public final int kind;
@@ -71,7 +71,7 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
             case 2:
                 ((CustomEmojiScreen) this.target).finishAndGoBack();
                 return;
-            default:
+            case 4:
                 ((StatusFullPreview) this.target).finishAndBack();
                 return;
         }

@@ -53,8 +53,9 @@ class HttpFetcher {
                 builder.append(inputStr).append('\n')
             }
         } catch (e: IOException) {
-            // On a read error the lines read so far are returned as a partial body.
+            // A read error is passed on, so fetch gives null rather than a partial body.
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 iStream.close()

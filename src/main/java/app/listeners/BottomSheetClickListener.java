@@ -2,8 +2,10 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quaroren.insarthighlightcover.R;
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
 
 import java.io.IOException;
@@ -42,11 +44,13 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         int defaultCode = InstaStoryActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-        // If saving throws, the assignment is skipped and activity.file keeps its previous value.
+        // If saving throws, the assignment is skipped, activity.file keeps its previous value and a
+        // toast tells that nothing was saved.
         try {
           activity.saveView = activity.saveViewAsImage(activity, view, 0);
         } catch (IOException ioException) {
           ioException.printStackTrace();
+          Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
         // The watermark is hidden only after the save call returns.
         LinearLayout linearLayout = activity.watermarkLayout;
@@ -70,6 +74,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
           activity.saveView = activity.saveViewAsImage(activity, view, 8);
         } catch (IOException ioException) {
           ioException.printStackTrace();
+          Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
         alertDialog.dismiss();
         return;

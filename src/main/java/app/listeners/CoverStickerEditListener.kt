@@ -9,13 +9,10 @@ internal class CoverStickerEditListener(
 ) : EditableLayerView.LayerListener {
 
     private val sticker: EditableLayerView? = sticker
-    /**
-     * With no current layer, !! throws and the catch skips the whole switch, leaving currentLayer
-     * unchanged.
-     */
+    /** The chosen layer becomes the current one, in edit, and the previous one, if any, leaves edit. */
     override fun onSelected(layer: EditableLayerView?) {
         try {
-            activity.currentLayer!!.setInEdit(false)
+            activity.currentLayer?.setInEdit(false)
             activity.currentLayer = layer
             activity.currentLayer!!.setInEdit(true)
         } catch (e: Exception) {

@@ -6,12 +6,10 @@ import app.views.EditableLayerView
 internal class CoverStickerOpsListener(private val activity: CreateNewCoverActivity, sticker: EditableLayerView?) : EditableLayerView.LayerListener {
 
     private val sticker: EditableLayerView? = sticker
-    /**
-     * With no current layer, !! throws and the empty catch drops the selection change entirely.
-     */
+    /** The chosen layer becomes the current one, in edit, and the previous one, if any, leaves edit. */
     override fun onSelected(layer: EditableLayerView?) {
         try {
-            activity.currentLayer!!.setInEdit(false)
+            activity.currentLayer?.setInEdit(false)
             activity.currentLayer = layer
             activity.currentLayer!!.setInEdit(true)
         } catch (e: Exception) {

@@ -43,8 +43,8 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
                 CreateNewCoverActivity activity = this.activity;
 
                 ICanViewShorter shorter = activity.getBinding().savedImage;
-                // On an empty list, size() - 1 is -1 and remove throws. The exception is
-                // swallowed, so the view is still hidden and the toast still shows.
+                // On an empty list, size() - 1 is -1 and remove throws; then nothing is hidden or
+                // announced.
                 try {
                     // drop the most recently added entry and redraw
                     ArrayList<?> textPoints = shorter.textPoints;
@@ -52,8 +52,8 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
                     shorter.invalidate();
                 } catch (Exception e) {
                     // nothing left to remove
+                    break;
                 }
-                // Hidden and announced even when nothing was removed.
                 activity.getBinding().savedImage.setVisibility(View.GONE);
                 Toast.makeText(activity, activity.getResources().getString(R.string.text_removed), Toast.LENGTH_SHORT).show();
             }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
+
+import com.quaroren.insarthighlightcover.R;
 
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
@@ -18,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 rotates the crop image -90 degrees. Any other mode writes the crop to a fixed file and
- * opens the story editor.
+ * opens the story editor; if the file can't be written, the crop screen stays.
  */
 public final class CropSaveClickListener implements View.OnClickListener {
   public final int mode;
@@ -64,10 +67,12 @@ public final class CropSaveClickListener implements View.OnClickListener {
           croppedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
           e.printStackTrace();
+          // Nothing was written, so the crop screen stays for another try.
+          Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+          return;
         } finally {
           try {
-            Intrinsics.checkNotNull(fos);
-            fos.close();
+            if (fos != null) fos.close();
           } catch (IOException e) {
             e.printStackTrace();
           }

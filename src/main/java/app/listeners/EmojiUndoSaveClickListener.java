@@ -82,8 +82,7 @@ public final class EmojiUndoSaveClickListener implements View.OnClickListener {
                 if (file2.exists()) {
                     file2.delete();
                 }
-                // Write errors are only printed. The toast, the dialog dismissal and the back
-                // navigation run whether or not the file was written.
+                // On a write error the dialog closes and the screen stays, so nothing is lost.
                 try {
                     if (!file2.exists()) {
                         file2.createNewFile();
@@ -94,6 +93,9 @@ public final class EmojiUndoSaveClickListener implements View.OnClickListener {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(customEmojiCreateActivity, R.string.save_failed, 0).show();
+                    customEmojiCreateActivity.loadingDialog.dismiss();
+                    return;
                 }
                 Toast.makeText(customEmojiCreateActivity, customEmojiCreateActivity.getResources().getString(R.string.sticker_saved), 0).show();
                 // loadingDialog must be non-null here.

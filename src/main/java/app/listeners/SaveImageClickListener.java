@@ -31,7 +31,7 @@ import app.views.CoverImageEditor;
 /**
  * Mode 0 builds and shows the save confirmation dialog. Any other mode, wired to that dialog's
  * allow button, writes the drawing to a PNG, returns its file URI as the activity result and
- * finishes.
+ * finishes; if the PNG can't be written, the screen stays.
  */
 public final class SaveImageClickListener implements View.OnClickListener {
   public final int mode;
@@ -136,8 +136,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
         if (file.exists()) {
           file.delete();
         }
-        // Write errors are only printed. The toast, result and finish still follow, so the caller
-        // gets a URI even if the file is empty.
+        // On a write error the dialog closes and the screen stays, with no result.
         try {
           if (!file.exists()) {
             file.createNewFile();
@@ -147,6 +146,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
           stream.close();
         } catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+          activity.loadingDialog.dismiss();
+          return;
         }
         Toast.makeText(activity, activity.getResources().getString(R.string.sticker_saved), Toast.LENGTH_SHORT).show();
         Dialog loadingDialog = activity.loadingDialog;

@@ -2,6 +2,7 @@ package com.quaroren.insarthighlightcover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.ArrayList;
 
 import app.ads.Prefs;
+import app.http.HttpFetcher;
 import standin.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +64,10 @@ public class CoversTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView categories = main.findViewById(R.id.categoryRecyclerView);
             assertTrue(Looping.until(() -> categories.getChildCount() > 0));
+            View newTag = categories.getChildAt(0).findViewById(R.id.card_tag_list);
+            assertEquals(View.VISIBLE, newTag.getVisibility());
             categories.getChildAt(0).findViewById(R.id.relative_expand_category).performClick();
+            assertEquals("a visited category is no longer new", View.GONE, newTag.getVisibility());
             Intent category = next();
             assertEquals("1", category.getStringExtra("cat_id"));
 
@@ -138,6 +149,22 @@ public class CoversTest {
             Intent market = next();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
             assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
+
+            // Left while still loading: the loading dialog goes with the screen.
+            ShadowPausedAsyncTask.overrideExecutor(load -> { });
+            ActivityController<CategoryActivity> left = Robolectric.buildActivity(CategoryActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            left.pause().stop().destroy();
+            assertFalse(loading.isShowing());
         }
+        // A body cut off partway is no body.
+        InputStream cut = new SequenceInputStream(new ByteArrayInputStream("{\"Json\": [\n".getBytes()), new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        });
+        assertThrows(IOException.class, () -> new HttpFetcher().readStream(cut));
     }
 }

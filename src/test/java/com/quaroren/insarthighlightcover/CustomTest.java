@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,6 +164,15 @@ public class CustomTest {
         assertArrayEquals(original, pixels);
 
         Touch.drag(editor, cx - 40, cy + offset, cx + 40, cy + offset);
+        // A storage error, a file where the folder goes: nothing is said saved and the sticker stays.
+        customDir().getParentFile().mkdirs();
+        customDir().createNewFile();
+        editorScreen.findViewById(R.id.image_edit_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow).performClick();
+        assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(editorScreen.isFinishing());
+        customDir().delete();
+
         editorScreen.findViewById(R.id.image_edit_done).performClick();
         View save = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow);
         assertTrue(save.isShown());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -73,8 +74,12 @@ public class HomeTest {
     @Test
     public void searchFindsCoversByWordAndTellsAnEmptyBoxAndNoMatch() throws Exception {
         try (StandInServers servers = new StandInServers()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> opening = Robolectric.buildActivity(MainActivity.class).create().start();
+            MainActivity main = opening.get();
+            // Search is opened before the home screen's answers come.
             main.findViewById(R.id.search_tab).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            opening.postCreate(null).resume().visible();
             assertTrue(Looping.until(() -> main.findViewById(R.id.search_txt) != null));
             SearchView box = main.findViewById(R.id.search_txt);
             RecyclerView results = main.findViewById(R.id.searchRecyclerView);

@@ -1,6 +1,7 @@
 package com.quaroren.insarthighlightcover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -72,6 +74,22 @@ public class StoriesTest {
         Rect shown = new Rect();
         image.getHitRect(shown);
         return shown;
+    }
+
+    /** A storage error while blocked: a file stands where the private Story folder goes. */
+    private void storyFolder(boolean blocked) throws Exception {
+        File folder = app.getDir("Story", 0);
+        for (File file : folder.isDirectory() ? folder.listFiles() : new File[0]) {
+            file.delete();
+        }
+        folder.delete();
+        assertTrue(blocked ? folder.createNewFile() : folder.mkdir());
+    }
+
+    /** The failed save was told, and the screen stays for another try. */
+    private void notSaved(Activity screen) {
+        assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -120,12 +138,22 @@ public class StoriesTest {
             crop.findViewById(R.id.llA4).performClick();
             assertEquals(297, crop.getBinding().cropImage.getOptions().aspectRatioY);
             crop.findViewById(R.id.rotate_right).performClick();
+            storyFolder(true);
+            crop.findViewById(R.id.crop_done).performClick();
+            notSaved(crop);
+            storyFolder(false);
             crop.findViewById(R.id.crop_done).performClick();
             Intent toEraser = shadowOf(app).getNextStartedActivity();
             CustomEmojiCreateStoryActivity eraser = Robolectric.buildActivity(CustomEmojiCreateStoryActivity.class, toEraser).setup().get();
             assertTrue(Looping.until(() -> eraser.storyEmojiModel != null));
             Bitmap erasing = eraser.storyEmojiModel.originalBitmap;
             assertEquals(Color.BLUE, erasing.getPixel(erasing.getWidth() / 2, erasing.getHeight() / 2));
+            storyFolder(true);
+            eraser.findViewById(R.id.image_edit_done).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow).performClick();
+            notSaved(eraser);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
+            storyFolder(false);
             eraser.findViewById(R.id.image_edit_done).performClick();
             View ok = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_allow);
             assertTrue(ok.isShown());
@@ -175,6 +203,7 @@ public class StoriesTest {
                 Dialog choice = ShadowDialog.getLatestDialog();
                 choice.findViewById(save == 0 ? R.id.withWMText : R.id.withoutText).performClick();
                 Thread.sleep(5);
+                assertTrue(story.saveView + " is the saved file", story.saveView.isFile());
             }
             assertEquals(2, saved.list().length);
         }

@@ -57,7 +57,8 @@ class HomeCategoryAdapter(
             viewHolder.tagListLayout.visibility = View.VISIBLE
         }
         editor = sharedpreferences.edit()
-        // "Native" rows get no title, covers request or click listener here.
+        // "Native" rows get no title, covers request or click listener here: those of a recycled
+        // row are cleared.
         if (category.cat_name != "Native") {
             viewHolder.catNameView.text = toTitleCase(category.cat_name!!)
             val call = apiInterface.getCoverList(category.cat_id)
@@ -72,6 +73,8 @@ class HomeCategoryAdapter(
                         Log.e("Server responce 4 cc", "success..")
                         val coversData: CatCoversData = response.body()!!
                         catCoverList = coversData.getCatCoverList!!
+                        // Each category keeps a list of its own covers.
+                        coversArrayList = ArrayList()
                         for (ccd in catCoverList) {
                             val coversData1 = Covers()
                             coversData1.cover_id = (ccd.cover_id)
@@ -120,6 +123,10 @@ class HomeCategoryAdapter(
                 intent_to_category_expand.putExtra("cat_id", category.cat_id)
                 context.startActivity(intent_to_category_expand)
             }
+        } else {
+            viewHolder.catNameView.text = ""
+            viewHolder.coversRecycler.adapter = null
+            viewHolder.expandLayout.setOnClickListener(null)
         }
     }
 

@@ -79,6 +79,11 @@ class RecyclerViewHorizontalListAdapter(
                     holder.categoryLayout.background = context.resources.getDrawable(R.drawable.ic_button_border)
                     holder.catNameView.setTextColor(Color.parseColor("#000000"))
                 }
+            } else {
+                // A recycled chip keeps no other category's text, highlight or listener.
+                holder.catNameView.text = ""
+                holder.categoryLayout.background = null
+                holder.categoryLayout.setOnClickListener(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

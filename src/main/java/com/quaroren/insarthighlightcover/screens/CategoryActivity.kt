@@ -39,6 +39,13 @@ class CategoryActivity : AppCompatActivity() {
     private var viewPager: CustomViewPager? = null
     
     private var adapter: CategoryPagerAdapter? = null
+    private var loadTask: LoadCategoriesTask? = null
+
+    /** A load still running keeps its dialog; it goes with the screen. */
+    override fun onDestroy() {
+        loadTask?.progressDialog?.dismiss()
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         // Counter is bumped in onCreate; past 3 it resets and shows an interstitial instead of
@@ -70,7 +77,7 @@ class CategoryActivity : AppCompatActivity() {
         MainActivity.ad_counter += 1
         categories = ArrayList()
         viewPager = findViewById(R.id.customViewPager)
-        LoadCategoriesTask().execute()
+        loadTask = LoadCategoriesTask().apply { execute() }
         binding.back.setOnClickListener(MultiScreenClickListener(this))
         binding.favorite.setOnClickListener(ToolbarClickListener(this))
     }

@@ -210,9 +210,10 @@ class HomeFragment : Fragment() {
                         faList.add(app1)
                     }
 
-                    // With no frames, the story strip keeps no adapter and stays empty.
+                    // With no frames, the story strip keeps no adapter and stays empty; so does
+                    // a fragment that was left before the answer came.
                     if (faList.size != 0) {
-                        instaStorylListAdapter = FrameAdapter2(context!!, faList, "home")
+                        instaStorylListAdapter = FrameAdapter2(context ?: return, faList, "home")
                         val horizontalLayoutManager =
                             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         binding.instaStoryRecyclerView.setLayoutManager(horizontalLayoutManager)

@@ -952,7 +952,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
         selectedView?.setInEdit(false)
         watermarkLayout?.visibility = visibility
 
-        val name = System.currentTimeMillis().toString() + ".jpg"
+        val name = System.currentTimeMillis().toString() + ".png"
 
         // The view must be laid out; a width or height of 0 makes createBitmap throw
         // IllegalArgumentException.
@@ -996,7 +996,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
             if (!directory.exists())
                 // mkdir creates only the last folder, so Downloads must already exist.
                 directory.mkdir()
-            file = File(storageDirectory, "$name.png")
+            file = File(storageDirectory, name)
             output = FileOutputStream(file)
         }
 
@@ -1019,7 +1019,7 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
             imageUri = Uri.fromFile(file)
 
         }
-        return File(imageUri.toString()) // On API 29+, imageUri comes from MediaStore
+        return file ?: File(UriPathUtils.getDataColumn(context, imageUri, null, null)!!) // On API 29+, the path of the MediaStore row
     }
 
     override fun onBackPressed() {
