@@ -24,10 +24,9 @@ class StoryLayerCallbacks(
     }
 
     override fun selectLayer(view: EditableLayerView) {
-        // If no layer is selected yet, the `!!` throws and the catch hides it, so the new view
-        // stays unselected.
+        // The chosen view becomes the selected one, in edit; the previous one, if any, leaves edit.
         try {
-            activity.selectedView!!.setInEdit(false)
+            activity.selectedView?.setInEdit(false)
             activity.selectedView = view
             view.setInEdit(true)
         } catch (e: Exception) {
