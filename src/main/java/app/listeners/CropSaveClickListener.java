@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quaroren.insarthighlightcover.R;
-
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 
