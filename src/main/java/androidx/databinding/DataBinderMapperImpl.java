@@ -5,7 +5,6 @@ import android.view.View;
 import com.quaroren.insarthighlightcover.R;
 
 import app.binding.CategoryBinding;
-import app.binding.CategoryBinding2;
 import app.binding.CoverEditBinding;
 import app.binding.CoverPreviewBinding;
 import app.binding.CreationBinding;
@@ -13,6 +12,7 @@ import app.binding.CropBinding;
 import app.binding.DownloadedListBinding;
 import app.binding.EraseEditorBinding;
 import app.binding.FavoriteBinding;
+import app.binding.HomeBinding;
 import app.binding.ProfileBinding;
 import app.binding.RatioCropBinding;
 import app.binding.SearchBinding;
@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.abc_category_expand_activity) {
             return new CategoryBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_home) {
-            return new CategoryBinding2(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
         } else if (layoutId == R.layout.abc_cover_download) {
             return new CoverEditBinding(bindingComponent, view);
         } else if (layoutId == R.layout.status_full_preview) {

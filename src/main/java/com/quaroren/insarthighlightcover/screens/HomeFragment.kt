@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FrameAdapter2
 import app.ads.AdManager
 import app.ads.CoverListLoader
-import app.binding.CategoryBindingBase
+import app.binding.HomeBindingBase
 import app.covers.SearchFragment
 import com.quaroren.insarthighlightcover.MainActivity
 import app.covers.MultiClickListener
@@ -43,7 +43,7 @@ import java.util.ArrayList
  */
 @Keep
 class HomeFragment : Fragment() {
-    lateinit var binding: CategoryBindingBase
+    lateinit var binding: HomeBindingBase
     var coversArrayList: ArrayList<Covers>? = null
     var catList: ArrayList<CategoryData.CategoryAttribute> = ArrayList()
     var categoryList: ArrayList<Any>? = null

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaroren.insarthighlightcover.R;
 
-public class CategoryBinding2 extends CategoryBindingBase {
+public class HomeBinding extends HomeBindingBase {
   // view id -> index in the mapped bindings array
   public static final SparseIntArray sViewsWithIds;
 
@@ -38,14 +38,14 @@ public class CategoryBinding2 extends CategoryBindingBase {
   public long mDirtyFlags = -1;
 
 
-  public CategoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 covers slots 0 through 12.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
   }
 
   // takes the views found in the layout, indexed as in sViewsWithIds
-  private CategoryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The order follows CategoryBindingBase, so bindings[1] is passed tenth as contentLayout.
+  private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The order follows HomeBindingBase, so bindings[1] is passed tenth as contentLayout.
     super(bindingComponent, root, 0
         , (RelativeLayout) bindings[7]
         , (RecyclerView) bindings[10]

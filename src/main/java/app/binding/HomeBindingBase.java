@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of the category screen, with several lists and a native ad container. The fields are final
- * and set once.
+ * Views of the home screen, with several lists and a native ad container. The fields are final and
+ * set once.
  */
-public abstract class CategoryBindingBase extends ViewDataBinding {
+public abstract class HomeBindingBase extends ViewDataBinding {
 
       public final RecyclerView catCoverRecyclerView;
 
@@ -43,7 +43,7 @@ public abstract class CategoryBindingBase extends ViewDataBinding {
    * Subclasses must pass it there, because a View or RecyclerView placed in the wrong slot still
    * compiles.
    */
-  public CategoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+  public HomeBindingBase(Object _bindingComponent, View _root, int _localFieldCount
     , RelativeLayout adLayout
     , RecyclerView catCoverRecyclerView
     , TextView catCoverText
