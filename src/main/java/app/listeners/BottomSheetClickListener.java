@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both modes save the given view as an image into activity.file and dismiss the alert dialog. Mode
- * 0 passes 0 to saveViewAsImage, then hides the watermark and calls A(4) on the bottom sheet.
- * Other modes pass 8 and do neither.
+ * Both modes save the given view as an image into activity.saveView and dismiss the alert dialog.
+ * Mode 0 saves with the watermark visible, then hides it and collapses the bottom sheet. Other
+ * modes save with the watermark gone and do neither.
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
   public final int mode;
@@ -41,13 +41,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         InstaStoryActivity activity = this.activity;
         View view = this.view;
         AlertDialog alertDialog = this.alertDialog;
-        int defaultCode = InstaStoryActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-        // If saving throws, the assignment is skipped, activity.file keeps its previous value and a
-        // toast tells that nothing was saved.
+        // If saving throws, the assignment is skipped, activity.saveView keeps its previous value
+        // and a toast tells that nothing was saved.
         try {
-          activity.saveView = activity.saveViewAsImage(activity, view, 0);
+          activity.saveView = activity.saveViewAsImage(activity, view, View.VISIBLE);
         } catch (IOException ioException) {
           ioException.printStackTrace();
           Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
@@ -60,18 +57,15 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         alertDialog.dismiss();
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         return;
       }
       default: {
         InstaStoryActivity activity = this.activity;
         View view = this.view;
         AlertDialog alertDialog = this.alertDialog;
-        int defaultCode = InstaStoryActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         try {
-          activity.saveView = activity.saveViewAsImage(activity, view, 8);
+          activity.saveView = activity.saveViewAsImage(activity, view, View.GONE);
         } catch (IOException ioException) {
           ioException.printStackTrace();
           Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package app.listeners
 import android.widget.SeekBar
 
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
+import app.views.CoverImageEditor
 
 class CircleSpaceSeekListener(private val activity: CustomEmojiCreateActivity) : SeekBar.OnSeekBarChangeListener{
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -12,8 +13,8 @@ class CircleSpaceSeekListener(private val activity: CustomEmojiCreateActivity) :
             progress / 4
         )
         // The space is applied only in modes 0 and 1, while the label updates in every mode.
-        if (activity.emojiModel!!.mode == 0
-            || activity.emojiModel!!.mode == 1
+        if (activity.emojiModel!!.mode == CoverImageEditor.ERASE
+            || activity.emojiModel!!.mode == CoverImageEditor.REPAIR
         ) {
             activity.emojiModel!!.setCircleSpace(progress)
         }

@@ -34,14 +34,12 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 CreateNewCoverActivity activity = this.activity;
-
                 AdManager.AdHelper.loadRewardedAd(activity, new EditCallback(activity));
             }
 
             break;
             case 1: {
                 CreateNewCoverActivity activity = this.activity;
-
                 ICanViewShorter shorter = activity.getBinding().savedImage;
                 // On an empty list, size() - 1 is -1 and remove throws; then nothing is hidden or
                 // announced.
@@ -61,7 +59,6 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
             break;
             case 2: {
                 CreateNewCoverActivity activity = this.activity;
-
                 // togglePanel's own visibility is the toggle state. When it is GONE the toggle
                 // panel opens; otherwise every listed panel is hidden.
                 if (activity.getBinding().iconPackDot.getVisibility() == View.GONE) {
@@ -87,7 +84,6 @@ public final class CreateCoverMenuClickListener implements View.OnClickListener 
             break;
             default: {
                 CreateNewCoverActivity activity = this.activity;
-
                 activity.getBinding().customBackground.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
                 activity.getBinding().customSticker.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 activity.getBinding().customEmojiRecycler.setVisibility(View.GONE);

@@ -32,7 +32,6 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
                 break;
             case 1: {
                 CreateNewCoverActivity activity = this.activity;
-
                 // The panel's own visibility is the toggle state. Opening it always starts on the
                 // background list, with the empty-state text when jpgFiles is empty.
                 if (activity.getBinding().createIconDot.getVisibility() == View.GONE) {
@@ -75,7 +74,6 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
             break;
             case 2: {
                 CreateNewCoverActivity activity = this.activity;
-
                 // The native ad load starts before the dialog is shown. "Medium" is passed through
                 // unchanged.
                 AdManager.AdHelper.loadNativeAdInto(activity, activity.nativeAdContainer,
@@ -86,7 +84,6 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
             break;
             case 3: {
                 CreateNewCoverActivity activity = this.activity;
-
                 activity.getBinding().background.setBackgroundColor(activity.getResources().getColor(R.color.app_title));
                 activity.getBinding().colorPallete.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 activity.getBinding().colorRecyclerView.setVisibility(View.GONE);
@@ -96,7 +93,6 @@ public final class CreateCoverPanelClickListener implements View.OnClickListener
             break;
             default: {
                 CreateNewCoverActivity activity = this.activity;
-
                 activity.getBinding().cutomBGRecycler.setVisibility(View.GONE);
                 activity.getBinding().customBackground.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 activity.getBinding().customSticker.setBackgroundColor(activity.getResources().getColor(R.color.app_title));

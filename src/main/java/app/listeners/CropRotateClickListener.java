@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 rotates the crop image 90 degrees. CropSaveClickListener mode 0 turns it -90 the other
@@ -25,17 +24,11 @@ public final class CropRotateClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getBinding().cropImage.rotateImage(90);
         return;
       }
       default: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.setAspectRatio(216, 280);
         return;
       }

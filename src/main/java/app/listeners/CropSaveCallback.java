@@ -28,9 +28,6 @@ public final class CropSaveCallback implements AdUnitIds.ActionCallback {
   public final void onAdFinished() {
     CropImage_Activity activity = this.activity;
     Bitmap croppedImage = this.croppedImage;
-    int defaultCode = CropImage_Activity.DEFAULT_CODE;
-
-    Intrinsics.checkNotNullParameter(activity, "this$0");
     Toast.makeText(activity, activity.getResources().getString(R.string.background_saved), Toast.LENGTH_SHORT).show();
     Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
     activity.saveBitmap(croppedImage, Bitmap.CompressFormat.PNG);

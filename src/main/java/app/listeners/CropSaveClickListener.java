@@ -37,17 +37,11 @@ public final class CropSaveClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getBinding().cropImage.rotateImage(-90);
         return;
       }
       default: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Bitmap croppedImage = activity.getBinding().cropImage.getCroppedImage();
         Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
@@ -77,7 +71,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
           }
         }
         Intent intent = new Intent(activity, CustomEmojiCreateStoryActivity.class);
-        intent.setFlags(33554432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         // The crop screen's requestCode goes to the editor as the req_code extra.
         intent.putExtra("req_code", activity.requestCode);
         activity.startActivity(intent);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shows or hides the aspect ratio options. Any other mode sets the crop ratio to 210 by
@@ -25,9 +24,6 @@ public final class CropToggleClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only GONE counts as hidden. An INVISIBLE layout is switched to GONE, so it stays hidden
         // on that tap.
         if (activity.getBinding().rvRatio.getVisibility() == View.GONE) {
@@ -39,9 +35,6 @@ public final class CropToggleClickListener implements View.OnClickListener {
       }
       default: {
         CropImage_Story_Activity activity = this.activity;
-        int defaultCode = CropImage_Story_Activity.DEFAULT_CODE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.setAspectRatio(210, 297);
         return;
       }

@@ -32,8 +32,6 @@ public final class CustomEmojiClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CustomEmojiCreateActivity customEmojiCreateActivity = this.activity;
-                int defaultValue = CustomEmojiCreateActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(customEmojiCreateActivity, "this$0");
                 // Each click makes a new dialog and overwrites the previous reference in
                 // loadingDialog.
                 customEmojiCreateActivity.loadingDialog = new Dialog(customEmojiCreateActivity, R.style.Theme_Dialog);
@@ -94,8 +92,6 @@ public final class CustomEmojiClickListener implements View.OnClickListener {
             }
             case 1: {
                 CustomEmojiCreateActivity customEmojiCreateActivity = this.activity;
-                int defaultValue = CustomEmojiCreateActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(customEmojiCreateActivity, "this$0");
                 CoverImageEditor coverImageEditor = customEmojiCreateActivity.emojiModel;
                 Intrinsics.checkNotNull(coverImageEditor);
                 coverImageEditor.commit();
@@ -140,8 +136,6 @@ public final class CustomEmojiClickListener implements View.OnClickListener {
             // Covers mode 2 and any mode value other than 0 or 1.
             default: {
                 CustomEmojiCreateActivity customEmojiCreateActivity = this.activity;
-                int defaultValue = CustomEmojiCreateActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(customEmojiCreateActivity, "this$0");
                 Dialog dialog = customEmojiCreateActivity.loadingDialog;
                 // Throws if mode 0 never created the dialog.
                 Intrinsics.checkNotNull(dialog);

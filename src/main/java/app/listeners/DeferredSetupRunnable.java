@@ -78,7 +78,7 @@ public final class DeferredSetupRunnable implements Runnable {
                 // Draw mode 2 and circle space 20 are only a starting state. The try block later
                 // sets mode 0 and takes circle space from the seek bar. If the try block throws
                 // before those lines, these values stay.
-                activity.emojiModel.setTool(2);
+                activity.emojiModel.setTool(CoverImageEditor.MAGIC_ERASE);
                 activity.emojiModel.setCircleSpace(20);
                 // Failures in tab or seek-bar setup are only logged. The editor view is already
                 // attached, and resetProgress() still runs.
@@ -108,7 +108,7 @@ public final class DeferredSetupRunnable implements Runnable {
                     activity.getBinding().editToolsTab.addTab(tab_five);
 
 
-                    activity.emojiModel.setTool(0);
+                    activity.emojiModel.setTool(CoverImageEditor.ERASE);
                     activity.getBinding().editToolsTab.setOnTabSelectedListener(new TabSelectedListener(activity));
                     activity.getBinding().offsetSeekbar.setOnSeekBarChangeListener(new CircleSpaceSeekListener(activity));
                     activity.getBinding().eraserSizeSb.setOnSeekBarChangeListener(new EraseOffsetSeekListener(activity));
@@ -168,7 +168,7 @@ public final class DeferredSetupRunnable implements Runnable {
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 activity.storyEmojiModel.setLayoutParams(lp);
                 activity.getBinding().imageEditLayout.addView(activity.storyEmojiModel);
-                activity.storyEmojiModel.setTool(2);
+                activity.storyEmojiModel.setTool(CoverImageEditor.MAGIC_ERASE);
                 activity.storyEmojiModel.setCircleSpace(20);
                 try {
                     // tabLayout init
@@ -194,12 +194,12 @@ public final class DeferredSetupRunnable implements Runnable {
                     activity.getBinding().editToolsTab.addTab(tab_five);
 
 
-                    activity.storyEmojiModel.setTool(0);
+                    activity.storyEmojiModel.setTool(CoverImageEditor.ERASE);
                     activity.getBinding().editToolsTab.setOnTabSelectedListener(new ToolTabSelectedListener(activity));
-                    activity.getBinding().offsetSeekbar.setOnSeekBarChangeListener(new CircleSpaceSeekListener2(activity));
-                    activity.getBinding().eraserSizeSb.setOnSeekBarChangeListener(new EraseOffsetSeekListener2(activity));
-                    activity.getBinding().smoothProgressSb.setOnSeekBarChangeListener(new EraseSmoothSeekListener2(activity));
-                    activity.getBinding().magicEraseSb.setOnSeekBarChangeListener(new MagicSeekListener2(activity));
+                    activity.getBinding().offsetSeekbar.setOnSeekBarChangeListener(new StoryCircleSpaceSeekListener(activity));
+                    activity.getBinding().eraserSizeSb.setOnSeekBarChangeListener(new StoryEraseOffsetSeekListener(activity));
+                    activity.getBinding().smoothProgressSb.setOnSeekBarChangeListener(new StoryEraseSmoothSeekListener(activity));
+                    activity.getBinding().magicEraseSb.setOnSeekBarChangeListener(new StoryMagicSeekListener(activity));
                     activity.getBinding().eraserSizeSb.setProgress(50);
                     activity.getBinding().smoothProgressSb.setProgress(5);
                     activity.storyEmojiModel.setEraseOffset(activity.getBinding().eraserSizeSb.getProgress());

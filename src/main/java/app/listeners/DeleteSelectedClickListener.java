@@ -30,15 +30,11 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CustomEmojiScreen activity = this.activity;
-        ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
         return;
       }
       default: {
         CustomEmojiScreen activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         int next;
         // Items are removed one at a time in list order, and each removal moves later items up one
         // slot. For example, selections [2, 5]: removing 2 turns 5 into 4, which is the same item.
@@ -69,12 +65,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(coverAdapter);
         // Refresh happens once, after every removal is done.
         coverAdapter.notifyDataSetChanged();
-        CoverAdapter coverAdapter1 = activity.adapter;
-        Intrinsics.checkNotNull(coverAdapter1);
-        coverAdapter1.getItemCount();
-        CoverAdapter coverAdapter2 = activity.adapter;
-        Intrinsics.checkNotNull(coverAdapter2);
-        coverAdapter2.notifyDataSetChanged();
+        coverAdapter.notifyDataSetChanged();
         // selectionActionMode is static and must be non-null, so this path runs only while
         // selection mode is active.
         ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;

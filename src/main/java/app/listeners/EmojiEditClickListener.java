@@ -30,9 +30,6 @@ public final class EmojiEditClickListener implements View.OnClickListener {
         return;
       default: {
         CustomEmojiCreateStoryActivity activity = this.activity;
-        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
         drawingView.commit();

@@ -31,9 +31,6 @@ public final class EmojiUndoClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CustomEmojiCreateStoryActivity activity = this.activity;
-        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
         drawingView.commit();
@@ -71,9 +68,6 @@ public final class EmojiUndoClickListener implements View.OnClickListener {
       }
       default: {
         CustomEmojiCreateStoryActivity activity = this.activity;
-        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog loadingDialog = activity.loadingDialog;
         Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.dismiss();

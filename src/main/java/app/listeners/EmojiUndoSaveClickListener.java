@@ -93,11 +93,11 @@ public final class EmojiUndoSaveClickListener implements View.OnClickListener {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(customEmojiCreateActivity, R.string.save_failed, 0).show();
+                    Toast.makeText(customEmojiCreateActivity, R.string.save_failed, Toast.LENGTH_SHORT).show();
                     customEmojiCreateActivity.loadingDialog.dismiss();
                     return;
                 }
-                Toast.makeText(customEmojiCreateActivity, customEmojiCreateActivity.getResources().getString(R.string.sticker_saved), 0).show();
+                Toast.makeText(customEmojiCreateActivity, customEmojiCreateActivity.getResources().getString(R.string.sticker_saved), Toast.LENGTH_SHORT).show();
                 // loadingDialog must be non-null here.
                 Dialog dialog = customEmojiCreateActivity.loadingDialog;
                 dialog.dismiss();

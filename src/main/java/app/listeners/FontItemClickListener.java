@@ -35,13 +35,9 @@ public final class FontItemClickListener implements AdapterView.OnItemClickListe
   public final void onItemClick(final AdapterView adapterView, final View view, final int i, final long l) {
     CreateNewCoverActivity activity = this.activity;
     Dialog dialog = this.dialog;
-    int defaultIndex = CreateNewCoverActivity.DEFAULT_INDEX;
-
-    Intrinsics.checkNotNullParameter(activity, "this$0");
-    Intrinsics.checkNotNullParameter(dialog, "$dia");
     // Empty text shows a toast instead. Otherwise measureText would give 0 width, and createBitmap
     // rejects a zero width.
-    if (Intrinsics.areEqual(activity.getTextInput().getText().toString(), "")) {
+    if (activity.getTextInput().getText().toString().isEmpty()) {
       Toast.makeText(activity, activity.getResources().getString(R.string.add_text), Toast.LENGTH_SHORT).show();
     } else {
       String text = activity.getTextInput().getText().toString();

@@ -40,7 +40,7 @@ public final class FontTextItemClickListener implements AdapterView.OnItemClickL
         // With empty text only a toast appears, but the view is still made visible and the dialog
         // still closes.
         if (editText.getText().toString().equals("")) {
-            Toast.makeText(instaStoryActivity, instaStoryActivity.getResources().getString(R.string.add_text), 0).show();
+            Toast.makeText(instaStoryActivity, instaStoryActivity.getResources().getString(R.string.add_text), Toast.LENGTH_SHORT).show();
         } else {
             EditText editText2 = instaStoryActivity.editText;
             String obj = editText2.getText().toString();

@@ -32,33 +32,20 @@ public final class ImagePickClickListener implements View.OnClickListener {
     switch (mode) {
       case 0: {
         CustomEmojiScreen activity = this.activity;
-        ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The source dialog is stored in activity.deleteDialog, the same field
         // DeleteSelectedClickListener dismisses. Opening it replaces whatever that field held.
         activity.deleteDialog = new Dialog(activity, R.style.Theme_Dialog);
         Dialog deleteDialog = activity.deleteDialog;
         deleteDialog.setContentView(R.layout.dialog_select_image_capture);
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         deleteDialog.setTitle("Title...");
 
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         LinearLayout selectPicture = (LinearLayout) deleteDialog.
                 findViewById(R.id.select_picture);
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         LinearLayout takePicture = (LinearLayout) deleteDialog.
                 findViewById(R.id.take_picture);
 
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         FrameLayout nativeAd = (FrameLayout) deleteDialog.
                 findViewById(R.id.nativeAd);
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         LinearLayout sampleNativeAd = (LinearLayout) deleteDialog.
                 findViewById(R.id.sampleNativeAd);
 
@@ -72,16 +59,11 @@ public final class ImagePickClickListener implements View.OnClickListener {
         selectPicture.setOnClickListener(new ImagePickClickListener(activity, 1));
 
         takePicture.setOnClickListener(new EmojiScreenClickListener(activity, 1));
-        deleteDialog = activity.deleteDialog;
-        Intrinsics.checkNotNull(deleteDialog);
         deleteDialog.show();
         return;
       }
       case 1: {
         CustomEmojiScreen activity = this.activity;
-        ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Request code 1 is how the picked image is told apart in the activity's result callback.
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
@@ -94,7 +76,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
       }
       default: {
         CustomEmojiScreen activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Dialog deleteDialog = activity.deleteDialog;
         Intrinsics.checkNotNull(deleteDialog);
         deleteDialog.dismiss();

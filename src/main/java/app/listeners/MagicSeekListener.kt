@@ -3,6 +3,7 @@ package app.listeners
 import android.graphics.Color
 import android.widget.SeekBar
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
+import app.views.CoverImageEditor
 
 /**
  * Seek bar listener for the magic tool. It stores the new value, then in modes 2 and 3 reruns a
@@ -18,7 +19,7 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
         activity.emojiModel!!.setMagic(progress)
         // Mode 2 erases by colour and mode 3 restores by colour; any other mode only updates the
         // value and redraws.
-        if (activity.emojiModel!!.mode == 2) {
+        if (activity.emojiModel!!.mode == CoverImageEditor.MAGIC_ERASE) {
             val imgWidth = activity.emojiModel!!.editedBitmap.width
             val imgHeight = activity.emojiModel!!.editedBitmap.height
             // With no touch point yet, no pixels change.
@@ -37,7 +38,6 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
 
                 if (userX < imgWidth && userX >= 0 && userY < imgHeight && userY >= 0) {
 
-                    val touchedPixColor = pixBits[userY * imgWidth + userX]
                     // The reference colour comes from originalPixels, so touching an already
                     // erased pixel still matches against its original colour.
                     val selectedPixColor = activity.emojiModel!!.originalPixels!![userY * imgWidth + userX]
@@ -95,7 +95,7 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
                     )
                 }
             }
-        } else if (activity.emojiModel!!.mode == 3) {
+        } else if (activity.emojiModel!!.mode == CoverImageEditor.MAGIC_RESTORE) {
 
             val imgWidth = activity.emojiModel!!.editedBitmap.width
             val imgHeight = activity.emojiModel!!.editedBitmap.height
@@ -111,7 +111,6 @@ class MagicSeekListener(private val activity: CustomEmojiCreateActivity) :
 
                 if (userX < imgWidth && userX >= 0 && userY < imgHeight && userY >= 0) {
 
-                    val touchedPixColor = pixBits[userY * imgWidth + userX]
                     val selectedPixColor = activity.emojiModel!!.originalPixels!![userY * imgWidth + userX]
                     val userR = selectedPixColor shr 16 and 0xff
                     val userG = selectedPixColor shr 8 and 0xff

@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.view.ActionMode;
 import android.view.View;
 
 import app.ads.ActivityLinks;
@@ -32,28 +31,20 @@ public final class MultiScreenClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CategoryActivity categoryActivity = (CategoryActivity) this.target;
-                int categoryIndex = CategoryActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
                 categoryActivity.onBackPressed();
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                int coverIndex = CreateNewCoverActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(dialog, "$dia");
                 // cancel() also runs any cancel listener set on the dialog before it is dismissed.
                 dialog.cancel();
                 return;
             case 2:
                 CropImage_Activity cropImageActivity = (CropImage_Activity) this.target;
-                int cropCode = CropImage_Activity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
                 // Each click turns the crop view a further 90 degrees.
                 cropImageActivity.getBinding().cropImage.rotateImage(90);
                 return;
             case 3:
                 CustomEmojiCreateStoryActivity customEmojiCreateStoryActivity = (CustomEmojiCreateStoryActivity) this.target;
-                int storyValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(customEmojiCreateStoryActivity, "this$0");
                 CoverImageEditor drawingView = customEmojiCreateStoryActivity.storyEmojiModel;
                 Intrinsics.checkNotNull(drawingView);
                 drawingView.commit();
@@ -99,9 +90,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             // Reached for mode 6 and any other value not listed above.
             default:
                 InstaStoryMySavedActivity instaStoryMySavedActivity = (InstaStoryMySavedActivity) this.target;
-                ActionMode actionMode = InstaStoryMySavedActivity.actionMode;
-                Intrinsics.checkNotNullParameter(instaStoryMySavedActivity, "this$0");
-                ActivityLinks.openUrl(instaStoryMySavedActivity, Intrinsics.stringPlus("market://details?id=", instaStoryMySavedActivity.getPackageName()));
+                ActivityLinks.openUrl(instaStoryMySavedActivity, "market://details?id=" + instaStoryMySavedActivity.getPackageName());
                 return;
         }
     }

@@ -25,7 +25,6 @@ public final class PreviewOpenClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         StatusFullPreview activity = this.activity;
         String path = this.path;
-
         activity.startActivity(new Intent(activity, CoverPreview.class)
                 .putExtra("preview_path", path)
                 .putExtra("type", "Downloaded"));

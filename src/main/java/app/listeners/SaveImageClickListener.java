@@ -52,81 +52,45 @@ public final class SaveImageClickListener implements View.OnClickListener {
       case 0: {
         CustomEmojiCreateStoryActivity activity = this.activity;
         int requestCode = this.requestCode;
-        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Each tap creates a new dialog in activity.loadingDialog and rebinds the button, progress
         // bar and title fields to its views. Later handlers read those fields from the activity.
         activity.loadingDialog = new Dialog(activity, R.style.Theme_Dialog);
         Dialog loadingDialog = activity.loadingDialog;
         loadingDialog.setContentView(R.layout.image_progress_dialog);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.setTitle("Title...");
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         loadingDialog.setCancelable(false);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         // redoButton holds the dialog_deny view and undoButton holds dialog_allow. The listeners
         // below follow the view ids, not the field names.
         activity.redoButton = (Button) loadingDialog.findViewById(R.id.dialog_deny);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         activity.undoButton = (Button) loadingDialog.findViewById(R.id.dialog_allow);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         activity.progressBar = (ProgressBar) loadingDialog.findViewById(R.id.progress_image);
-        ProgressBar progressBar = activity.progressBar;
-        Intrinsics.checkNotNull(progressBar);
         // The progress bar is hidden, so only the title and the two buttons show.
-        progressBar.setVisibility(View.GONE);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
+        activity.progressBar.setVisibility(View.GONE);
         activity.titleText = (TextView) loadingDialog.findViewById(R.id.dialog_text);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         FrameLayout fl_adplaceholder = (FrameLayout) loadingDialog.findViewById(R.id.nativeAd);
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
         LinearLayout sampleNativeAd = (LinearLayout) loadingDialog.findViewById(R.id.sampleNativeAd);
         Intrinsics.checkNotNullExpressionValue(fl_adplaceholder, "fl_adplaceholder");
         Intrinsics.checkNotNullExpressionValue(sampleNativeAd, "sampleNativeAd");
         // Both ad views must exist in image_progress_dialog, or the null checks above throw.
         AdManager.AdHelper.loadNativeAdInto(activity, fl_adplaceholder, sampleNativeAd, "Medium");
-        TextView textView = activity.titleText;
-        Intrinsics.checkNotNull(textView);
-        textView.setText(activity.getResources().getString(R.string.ready_save_icon));
-        textView = activity.titleText;
-        Intrinsics.checkNotNull(textView);
-        textView.setTextColor(Color.parseColor("#1ad900"));
-        Button button = activity.undoButton;
-        Intrinsics.checkNotNull(button);
+        activity.titleText.setText(activity.getResources().getString(R.string.ready_save_icon));
+        activity.titleText.setTextColor(Color.parseColor("#1ad900"));
         // Allow runs mode 1 with the same requestCode. Deny only dismisses, through
         // EmojiUndoClickListener mode 1.
-        button.setOnClickListener(new SaveImageClickListener(activity, requestCode, 1));
-        button = activity.redoButton;
-        Intrinsics.checkNotNull(button);
-        button.setOnClickListener(new EmojiUndoClickListener(activity, 1));
-        loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
+        activity.undoButton.setOnClickListener(new SaveImageClickListener(activity, requestCode, 1));
+        activity.redoButton.setOnClickListener(new EmojiUndoClickListener(activity, 1));
         loadingDialog.show();
         return;
       }
       default: {
         CustomEmojiCreateStoryActivity activity = this.activity;
         int requestCode = this.requestCode;
-        int defaultValue = CustomEmojiCreateStoryActivity.DEFAULT_VALUE;
-
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         CoverImageEditor drawingView = activity.storyEmojiModel;
         Intrinsics.checkNotNull(drawingView);
-        // exportBitmap is called twice. This result goes to disk; the second is stored in the
+        // renderBitmap is called twice. This result goes to disk; the second is stored in the
         // static BitmapHolder.cachedBitmap.
         Bitmap bitmap = drawingView.renderBitmap();
-        CoverImageEditor drawingView1 = activity.storyEmojiModel;
-        Intrinsics.checkNotNull(drawingView1);
-        BitmapHolder.cachedBitmap = drawingView1.renderBitmap();
+        BitmapHolder.cachedBitmap = drawingView.renderBitmap();
         // The millisecond timestamp keeps each save's name distinct, so files build up in the
         // private Story directory.
         String fileName = "Story" + System.currentTimeMillis() + ".png";
@@ -151,27 +115,25 @@ public final class SaveImageClickListener implements View.OnClickListener {
           return;
         }
         Toast.makeText(activity, activity.getResources().getString(R.string.sticker_saved), Toast.LENGTH_SHORT).show();
-        Dialog loadingDialog = activity.loadingDialog;
-        Intrinsics.checkNotNull(loadingDialog);
-        loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         Intent intent = new Intent();
         intent.setData(Uri.fromFile(new File(file.getAbsolutePath())));
         // Every request code sets RESULT_OK with the same intent; only the log tag differs.
         switch (requestCode) {
           case 110:
-            Log.e("Check1 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            Log.e("Check1 Frm", String.valueOf(requestCode));
             activity.setResult(Activity.RESULT_OK, intent);
             break;
           case 111:
-            Log.e("Check2 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            Log.e("Check2 Frm", String.valueOf(requestCode));
             activity.setResult(Activity.RESULT_OK, intent);
             break;
           case 112:
-            Log.e("Check3 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            Log.e("Check3 Frm", String.valueOf(requestCode));
             activity.setResult(Activity.RESULT_OK, intent);
             break;
           default:
-            Log.e("Check4 Frm", Intrinsics.stringPlus("", Integer.valueOf(requestCode)));
+            Log.e("Check4 Frm", String.valueOf(requestCode));
             activity.setResult(Activity.RESULT_OK, intent);
             break;
         }

@@ -25,14 +25,12 @@ public final class SavedStoryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 InstaStoryMySavedActivity activity = this.activity;
-
                 activity.onBackPressed();
             }
 
             break;
             default: {
                 InstaStoryMySavedActivity activity = this.activity;
-
                 activity.deleteDialog.dismiss();
             }
 

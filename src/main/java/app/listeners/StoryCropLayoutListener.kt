@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.BitmapFactory
 import android.os.Environment
@@ -20,9 +21,9 @@ class StoryCropLayoutListener(private val activity: CustomEmojiCreateStoryActivi
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) File(
                 ContextWrapper(
                     activity.applicationContext
-                ).getDir("Story", 0), "cropSticker.png"
+                ).getDir("Story", Context.MODE_PRIVATE), "cropSticker.png"
             )
-            else File(ContextWrapper(activity.applicationContext).getDir("Story", 0), "cropSticker.png")
+            else File(ContextWrapper(activity.applicationContext).getDir("Story", Context.MODE_PRIVATE), "cropSticker.png")
         // decodeFile returns null when cropSticker.png is missing or can't be decoded.
         activity.sourceBitmap =
             BitmapFactory.decodeFile(activity.outputFile!!.path)

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateActivity
+import app.views.CoverImageEditor
 
 class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : TabLayout.OnTabSelectedListener{
     override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -17,7 +18,7 @@ class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : T
     override fun onTabSelected(tab: TabLayout.Tab) {
         when (tab.position) {
             0 -> {
-                activity.emojiModel!!.setTool(2)
+                activity.emojiModel!!.setTool(CoverImageEditor.MAGIC_ERASE)
                 // Only this tab resets progress when selected.
                 activity.resetProgress()
                 with(activity)
@@ -32,7 +33,7 @@ class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : T
                 }
             }
             1 -> {
-                activity.emojiModel!!.setTool(0)
+                activity.emojiModel!!.setTool(CoverImageEditor.ERASE)
                 with(activity)
                 {
                     binding.headerTitle.visibility = View.GONE
@@ -43,7 +44,7 @@ class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : T
                 }
             }
             2 -> {
-                activity.emojiModel!!.setTool(1)
+                activity.emojiModel!!.setTool(CoverImageEditor.REPAIR)
                 with(activity)
                 {
                     binding.headerTitle.visibility = View.GONE
@@ -54,7 +55,7 @@ class TabSelectedListener( private val activity : CustomEmojiCreateActivity) : T
                 }
             }
             3 -> {
-                activity.emojiModel!!.setTool(4)
+                activity.emojiModel!!.setTool(CoverImageEditor.ZOOM)
                 with(activity)
                 {
                     binding.headerTitle.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity
+import app.views.CoverImageEditor
 
 class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivity) :
     TabLayout.OnTabSelectedListener {
@@ -12,7 +13,7 @@ class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivi
         // to 1 (repair), 3 to 4 (zoom). Reordering tabs means changing this mapping.
         when (tab.position) {
             0 -> {
-                activity.storyEmojiModel!!.setTool(2)
+                activity.storyEmojiModel!!.setTool(CoverImageEditor.MAGIC_ERASE)
                 // Only the magic tab resets progress.
                 activity.resetProgress()
                 activity.binding.headerTitle.visibility = View.VISIBLE
@@ -23,7 +24,7 @@ class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivi
                 activity.binding.eraseLayout.visibility = View.GONE
             }
             1 -> {
-                activity.storyEmojiModel!!.setTool(0)
+                activity.storyEmojiModel!!.setTool(CoverImageEditor.ERASE)
                 activity.binding.headerTitle.visibility = View.GONE
                 activity.binding.headerEraseLinear.visibility = View.VISIBLE
                 activity.binding.eraseMagic.visibility = View.GONE
@@ -32,7 +33,7 @@ class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivi
                 activity.binding.eraseSizeTxt.setText(R.string.erase_tool_title)
             }
             2 -> {
-                activity.storyEmojiModel!!.setTool(1)
+                activity.storyEmojiModel!!.setTool(CoverImageEditor.REPAIR)
                 activity.binding.headerTitle.visibility = View.GONE
                 activity.binding.headerEraseLinear.visibility = View.VISIBLE
                 activity.binding.eraseMagic.visibility = View.GONE
@@ -40,7 +41,7 @@ class ToolTabSelectedListener(private val activity: CustomEmojiCreateStoryActivi
                 activity.binding.eraseSizeTxt.setText(R.string.repair_tool_title)
             }
             3 -> {
-                activity.storyEmojiModel!!.setTool(4)
+                activity.storyEmojiModel!!.setTool(CoverImageEditor.ZOOM)
                 activity.binding.headerTitle.visibility = View.VISIBLE
                 activity.binding.headerEraseLinear.visibility = View.GONE
                 activity.binding.eraseMagic.visibility = View.GONE

@@ -3,12 +3,13 @@ package app.listeners
 import android.graphics.Color
 import android.widget.SeekBar
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity
+import app.views.CoverImageEditor
 
 /**
  * Seek bar listener that re-cuts the story emoji bitmap. Mode 2 erases by colour and mode 3
  * restores by colour, against the colour of the overlay pixel under the touch point.
  */
-class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
+class StoryMagicSeekListener(private val activity: CustomEmojiCreateStoryActivity) :
     SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Shows the bar's progress as two digits, so 5 displays as "05".
@@ -18,7 +19,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
         val m = activity.storyEmojiModel!!
         m.setMagic(progress)
         val currentMode = m.mode
-        if (currentMode == 2) {
+        if (currentMode == CoverImageEditor.MAGIC_ERASE) {
             // erase pixels close to the touched colour, restore masked pixels that differ from it
             var copy = m.editedBitmap
             var w = copy.width
@@ -32,7 +33,6 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                 val py = touch.y.toInt()
                 // toInt truncates toward zero, so a touch at x = -0.5 becomes 0 and is accepted.
                 if (px < w && px >= 0 && py < h && py >= 0) {
-                    val origColor = pixels[py * w + px]
 
                     val overlayPixels = m.originalPixels
                     // The reference colour comes from the overlay, not the bitmap, so it is still
@@ -79,7 +79,7 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                         m.editedBitmap.setPixels(pixels,0,w,0,0,w,h)
                     }
             }
-        } else if (currentMode == 3) {
+        } else if (currentMode == CoverImageEditor.MAGIC_RESTORE) {
             // restore pixels close to the touched colour, erase unmasked pixels that differ from it
             var w = m.editedBitmap.width
             var h = m.editedBitmap.height
@@ -90,7 +90,6 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                 val px = touch.x.toInt()
                 val py = touch.y.toInt()
                 if (px < w && px >= 0 && py < h && py >= 0) {
-                    val origColor = pixels[py * w + px]
 
                     val overlayPixels = m.originalPixels
                     var ro = overlayPixels[py * w + px] shr 16 and 0xFF
@@ -127,7 +126,6 @@ class MagicSeekListener2(private val activity: CustomEmojiCreateStoryActivity) :
                             } else if (alpha > 0 && maskAlpha == 0) {
                                 // Visible pixels outside the mask are erased unless they match the
                                 // reference colour. Visible pixels inside the mask are kept.
-                                val saveAlpha = overlayPixels[y * w + x] shr 24 and 0xFF
                                 val saveR = overlayPixels[y * w + x] shr 16 and 0xFF
                                 val saveG = overlayPixels[y * w + x] shr 8 and 0xFF
                                 val saveB = overlayPixels[y * w + x] and 0xFF
