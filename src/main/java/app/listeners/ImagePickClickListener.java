@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ActionMode;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.ads.ActivityLinks;
 import com.quaroren.insarthighlightcover.screens.CategoryActivity;
-import com.quaroren.insarthighlightcover.screens.CreateNewCoverActivity;
 import com.quaroren.insarthighlightcover.screens.CropImage_Activity;
 import com.quaroren.insarthighlightcover.screens.CustomEmojiCreateStoryActivity;
 import com.quaroren.insarthighlightcover.screens.HomeFragment;
