@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.CoverDownload;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind comes from the caller. 0 dismisses the CoverDownload dialog; every other value goes back
@@ -16,12 +15,9 @@ public final class CoverDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue;
         switch (this.kind) {
             case 0:
                 CoverDownload coverDownload = this.target;
-                defaultValue = CoverDownload.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
                 coverDownload.getDialog().dismiss();
                 return;
             default:

@@ -26,15 +26,12 @@ public final class CoverPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue;
         switch (this.kind) {
             case 0:
                 ((CoverDownload) this.target).dismissAndGoBack(view);
                 return;
             default:
                 CoverDownload coverDownload = this.target;
-                defaultValue = CoverDownload.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
                 FrameLayout frameLayout = coverDownload.getBinding().coverEditLayout;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.coverEditLayout");
                 // The cover is written first so that its returned path can be passed to

@@ -24,12 +24,9 @@ public final class DownloadCallback implements AdUnitIds.ActionCallback {
 
     @Override
     public final void onAdFinished() {
-        int defaultValue;
         switch (this.kind) {
             case 0:
                 CoverDownload coverDownload = (CoverDownload) this.target;
-                defaultValue = CoverDownload.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
                 // Kind 0 exports coverEditLayout and confirms with a toast, and only then
                 // dismisses the download dialog.
                 FrameLayout frameLayout = coverDownload.getBinding().coverEditLayout;

@@ -53,7 +53,6 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
 
     @Override
     public final void onAdFinished() {
-        int defaultValue;
         // Kind 4, and any value not listed, falls into default and casts target to
         // InstaStoryMySavedActivity.
         switch (this.kind) {
@@ -62,8 +61,6 @@ public final class EditCallback implements AdUnitIds.ActionCallback {
                 return;
             case 1:
                 CreateNewCoverActivity createNewCoverActivity = (CreateNewCoverActivity) this.target;
-                defaultValue = CreateNewCoverActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(createNewCoverActivity, "this$0");
                 EditableLayerView selectedLayer = createNewCoverActivity.currentLayer;
                 // No layer may be selected, hence the null check. A selected layer leaves edit
                 // mode before the layout is exported.

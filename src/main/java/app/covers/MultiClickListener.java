@@ -49,29 +49,21 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
-        int defaultValue;
-        int defaultCode;
         // Kind 6, set by the Dialog constructor, has no case of its own and lands in default,
         // which cancels the dialog.
         switch (this.kind) {
             case 0:
                 CategoryExpandActivity categoryExpandActivity = (CategoryExpandActivity) this.target;
-                defaultMode = CategoryExpandActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(categoryExpandActivity, "this$0");
                 categoryExpandActivity.onBackPressed();
                 break;
             case 1:
                 CoverDownload coverDownload = (CoverDownload) this.target;
-                defaultValue = CoverDownload.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
                 // Saving the cover is not done here; it happens in DownloadCallback kind 0, which
                 // is handed to the interstitial helper.
                 AdManager.AdHelper.showInterstitialAd(coverDownload, new DownloadCallback(coverDownload));
                 break;
             case 2:
                 DownloadedCoversActivity downloadedCoversActivity = (DownloadedCoversActivity) this.target;
-                Intrinsics.checkNotNullParameter(downloadedCoversActivity, "this$0");
                 // Positions are removed in list order, which need not be sorted. Example:
                 // selection [2, 5, 7] removes 2 and shifts the rest to [2, 4, 6]. It then removes
                 // 4 and shifts 6 to 5, then removes 5. Those are the items first at 2, 5 and 7. An
@@ -99,11 +91,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 3:
                 CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
-                defaultCode = CropImage_Activity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
                 Bitmap croppedImage = cropImage_Activity.getBinding().cropImage.getCroppedImage();
                 // Sticker icons are clipped to an oval before saving.
-                if (Intrinsics.areEqual(cropImage_Activity.cropType, "StickerIcon")) {
+                if ("StickerIcon".equals(cropImage_Activity.cropType)) {
                     Intrinsics.checkNotNullExpressionValue(croppedImage, "croppedImage");
                     int width = croppedImage.getWidth();
                     int height = croppedImage.getHeight();
@@ -138,7 +128,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         cropImage_Activity.finish();
                         break;
                     }
-                } else if (Intrinsics.areEqual(cropImage_Activity.cropType, "Background")) {
+                } else if ("Background".equals(cropImage_Activity.cropType)) {
                     // On the ad path this branch neither toasts nor saves here. The cropped bitmap
                     // is handed to CropSaveCallback instead.
                     if (MainActivity.ad_counter > 3) {
@@ -170,8 +160,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 5:
                 InstaStoryActivity instaStoryActivity = (InstaStoryActivity) this.target;
-                defaultCode = InstaStoryActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(instaStoryActivity, "this$0");
                 instaStoryActivity.getApplicationContext();
                 FrameLayout frameLayout = instaStoryActivity.contentLayout;
                 AlertDialog.Builder builder = new AlertDialog.Builder(instaStoryActivity);
@@ -198,8 +186,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             default:
                 Dialog cancelDialog = (Dialog) this.target;
-                defaultCode = InstaStoryActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(cancelDialog, "$dia");
                 cancelDialog.cancel();
                 break;
         }

@@ -16,7 +16,6 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiScreen;
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation for the ad helper. Kind is fixed per constructor, and onAdFinished casts target back to
@@ -53,7 +52,6 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
 
     @Override
     public final void onAdFinished() {
-        int defaultCode;
         switch (this.kind) {
             case 0:
                 ((CoverPreview) this.target).finishAndGoBack();
@@ -63,8 +61,6 @@ public final class NavigationCallback implements AdUnitIds.ActionCallback, Botto
                 // opens CustomEmojiCreateActivity and finishes the crop screen, the same as the
                 // path taken without an ad.
                 CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
-                defaultCode = CropImage_Activity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
                 cropImage_Activity.startActivity(new Intent(cropImage_Activity, CustomEmojiCreateActivity.class));
                 cropImage_Activity.finish();
                 return;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.quaroren.insarthighlightcover.CoverPreview;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full status preview for the path given at construction. The path is not checked, so a
@@ -25,8 +24,6 @@ public final class StatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CoverPreview coverPreview = this.activity;
         String str = this.path;
-        int defaultValue = CoverPreview.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(coverPreview, "this$0");
         Intent intent = new Intent(coverPreview, StatusFullPreview.class);
         intent.putExtra("status_path", str);
         intent.putExtra("type", "Editor");

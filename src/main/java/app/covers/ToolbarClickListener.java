@@ -16,7 +16,6 @@ import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar and dialog actions for seven screens. Kinds 0 to 6 follow the constructor order, and the
@@ -63,41 +62,25 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
-        int defaultValue2;
-        int noneValue;
-        int defaultCode;
-        int defaultIndex;
-        int defaultCode2;
         switch (this.kind) {
             case 0:
                 CoverPreview coverPreview = (CoverPreview) this.target;
-                defaultValue2 = CoverPreview.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverPreview, "this$0");
                 coverPreview.onBackPressed();
                 return;
             case 1:
                 DownloadedCoversActivity downloadedCoversActivity = (DownloadedCoversActivity) this.target;
-                noneValue = DownloadedCoversActivity.NONE;
-                Intrinsics.checkNotNullParameter(downloadedCoversActivity, "this$0");
-                ActivityLinks.openUrl(downloadedCoversActivity, Intrinsics.stringPlus("market://details?id=", downloadedCoversActivity.getPackageName()));
+                ActivityLinks.openUrl(downloadedCoversActivity, "market://details?id=" + downloadedCoversActivity.getPackageName());
                 return;
             case 2:
                 CategoryActivity categoryActivity = (CategoryActivity) this.target;
-                defaultCode2 = CategoryActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
-                ActivityLinks.openUrl(categoryActivity, Intrinsics.stringPlus("market://details?id=", categoryActivity.getPackageName()));
+                ActivityLinks.openUrl(categoryActivity, "market://details?id=" + categoryActivity.getPackageName());
                 return;
             case 3:
                 CropImage_Activity cropImage_Activity = (CropImage_Activity) this.target;
-                defaultIndex = CropImage_Activity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(cropImage_Activity, "this$0");
                 cropImage_Activity.getBinding().cropImage.rotateImage(-90);
                 return;
             case 4:
                 InstaStoryActivity instaStoryActivity = (InstaStoryActivity) this.target;
-                defaultCode = InstaStoryActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(instaStoryActivity, "this$0");
                 try {
                     // A NoSuchMethodError from building or showing the picker is printed and
                     // swallowed, and the click then does nothing.
@@ -109,7 +92,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 5:
                 InstaStoryMySavedActivity instaStoryMySavedActivity = (InstaStoryMySavedActivity) this.target;
-                Intrinsics.checkNotNullParameter(instaStoryMySavedActivity, "this$0");
                 // Same index shift as the deletion in DownloadedCoversActivity. Selection [1, 3]
                 // removes 1, after which 3 becomes 2 and is removed; those are the two items first
                 // selected. An empty selection still ends the action mode and dismisses the
@@ -139,8 +121,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 StatusFullPreview statusFullPreview = (StatusFullPreview) this.target;
-                defaultMode = StatusFullPreview.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(statusFullPreview, "this$0");
                 statusFullPreview.onBackPressed();
                 return;
         }
