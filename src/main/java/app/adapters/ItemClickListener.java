@@ -15,9 +15,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object adapter;
     public final int position;
 
-    public ItemClickListener(FrameAdapter2 frameAdapter2, int position) {
+    public ItemClickListener(StoryFrameListAdapter storyFrameListAdapter, int position) {
         this.kind = 0;
-        this.adapter = frameAdapter2;
+        this.adapter = storyFrameListAdapter;
         this.position = position;
     }
 
@@ -30,12 +30,12 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (kind == 0) {
-            FrameAdapter2 frameAdapter2 = (FrameAdapter2) adapter;
-            Intent intent = new Intent(frameAdapter2.getContext(), InstaStoryActivity.class);
-            intent.putParcelableArrayListExtra("instalist", frameAdapter2.getFrames());
+            StoryFrameListAdapter storyFrameListAdapter = (StoryFrameListAdapter) adapter;
+            Intent intent = new Intent(storyFrameListAdapter.getContext(), InstaStoryActivity.class);
+            intent.putParcelableArrayListExtra("instalist", storyFrameListAdapter.getFrames());
             intent.putExtra("position", position);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            frameAdapter2.getContext().startActivity(intent);
+            storyFrameListAdapter.getContext().startActivity(intent);
         } else {
             RatioAdapter ratioAdapter = (RatioAdapter) adapter;
             RatioModal ratio = ratioAdapter.getRatios().get(position);

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.CoverAdapter2
+import app.adapters.CatalogCoverAdapter
 import com.quaroren.insarthighlightcover.feeddata.Covers
 import com.quaroren.insarthighlightcover.retrofit.APIClient
 import com.quaroren.insarthighlightcover.retrofit.APIInterface
@@ -29,7 +29,7 @@ object CoverListLoader {
                     try {
                         // A null context throws here and is caught below, which leaves the
                         // RecyclerView's previous adapter and layout in place.
-                        val adapter = CoverAdapter2(context!!, coverList, "search")
+                        val adapter = CatalogCoverAdapter(context!!, coverList, "search")
                         // Five columns per row; nested scrolling is off so an enclosing scroll
                         // view handles scrolling.
                         recyclerView.layoutManager = GridLayoutManager(context, 5, LinearLayoutManager.VERTICAL, false)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.adapters.CoverAdapter2;
+import app.adapters.CatalogCoverAdapter;
 import app.ads.AdManager;
 
 import com.quaroren.insarthighlightcover.CoverDownload;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three Object slots hold different types per kind. Kind 0 holds CoverDownload, FrameLayout
- * and LinearLayout; kind 1 holds Covers, CoverAdapter2 and the cover URL. onClick casts them back,
- * so constructors and cases must agree.
+ * and LinearLayout; kind 1 holds Covers, CatalogCoverAdapter and the cover URL. onClick casts them
+ * back, so constructors and cases must agree.
  */
 public final class CoverClickListener implements View.OnClickListener {
     public final Object first;
@@ -32,21 +32,18 @@ public final class CoverClickListener implements View.OnClickListener {
         this.third = linearLayout;
     }
 
-    public CoverClickListener(Covers covers, CoverAdapter2 coverAdapter2, String str) {
+    public CoverClickListener(Covers covers, CatalogCoverAdapter catalogCoverAdapter, String str) {
         this.kind = 1;
         this.first = covers;
-        this.second = coverAdapter2;
+        this.second = catalogCoverAdapter;
         this.third = str;
     }
 
     @Override
     public final void onClick(View view) {
-        int defaultValue;
         switch (this.kind) {
             case 0:
                 CoverDownload coverDownload = (CoverDownload) this.first;
-                defaultValue = CoverDownload.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(coverDownload, "this$0");
                 FrameLayout frameLayout = (FrameLayout) this.second;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "nativeAdLayout");
                 LinearLayout linearLayout = (LinearLayout) this.third;
@@ -58,19 +55,16 @@ public final class CoverClickListener implements View.OnClickListener {
                 return;
             default:
                 Covers covers = (Covers) this.first;
-                CoverAdapter2 coverAdapter2 = (CoverAdapter2) this.second;
+                CatalogCoverAdapter catalogCoverAdapter = (CatalogCoverAdapter) this.second;
                 String str = (String) this.third;
-                Intrinsics.checkNotNullParameter(covers, "$covers");
-                Intrinsics.checkNotNullParameter(coverAdapter2, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$build_url");
                 // A cover titled "Editor" does nothing on click. Any other cover opens
                 // CoverDownload with the URL passed as "cover_url".
-                if (!Intrinsics.areEqual(covers.getCover_title(), "Editor")) {
-                    Intent intent = new Intent(coverAdapter2.context, CoverDownload.class);
+                if (!"Editor".equals(covers.getCover_title())) {
+                    Intent intent = new Intent(catalogCoverAdapter.context, CoverDownload.class);
                     // Logs the URL at error level under the tag "url" on every open.
                     Log.e("url", str);
                     intent.putExtra("cover_url", str);
-                    coverAdapter2.context.startActivity(intent);
+                    catalogCoverAdapter.context.startActivity(intent);
                     return;
                 }
                 return;

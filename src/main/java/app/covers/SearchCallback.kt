@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.CoverAdapter2
+import app.adapters.CatalogCoverAdapter
 import com.quaroren.insarthighlightcover.retrofit.model.CatCoversData
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,7 +21,7 @@ class SearchCallback(val fragment: SearchFragment): Callback<CatCoversData> {
 
                 // requireActivity throws once the fragment is detached, and the catch prints that
                 // instead of crashing. Results show in a five-column grid.
-                val adapter= CoverAdapter2(fragment.requireActivity(),fragment.coverList!!,"search")
+                val adapter= CatalogCoverAdapter(fragment.requireActivity(),fragment.coverList!!,"search")
                 val manager = GridLayoutManager(fragment.getActivity(), 5, RecyclerView.VERTICAL, false)
                 fragment.binding.searchRecycler.layoutManager = manager
                 fragment.binding.searchRecycler.isNestedScrollingEnabled = false

@@ -4,7 +4,7 @@ import android.util.Log
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.adapters.FrameAdapter2
+import app.adapters.StoryFrameListAdapter
 
 import com.quaroren.insarthighlightcover.retrofit.model.Frame
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
@@ -39,7 +39,7 @@ class StoryListCallback(private val activity: InstaStoryListActivity) : Callback
 
             // With no frames the recycler gets no adapter or layout manager.
             if (activity.selectedFrames.size != 0) {
-                activity.instaStoryAdapter = FrameAdapter2(activity, activity.selectedFrames, "StoryList")
+                activity.instaStoryAdapter = StoryFrameListAdapter(activity, activity.selectedFrames, "StoryList")
                 // Two columns.
                 val gridLayoutManager = GridLayoutManager(activity, 2)
                 activity.storyCoversRecycler!!.layoutManager = gridLayoutManager

@@ -1,6 +1,6 @@
 package com.quaroren.insarthighlightcover.adapter
 
-import app.adapters.CoverAdapter2
+import app.adapters.CatalogCoverAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ class HomeCategoryAdapter(
     var context: Context,
     var categoryArrayList: ArrayList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var homeCoversCatAdapter: CoverAdapter2? = null
+    var homeCoversCatAdapter: CatalogCoverAdapter? = null
     lateinit var sharedpreferences: SharedPreferences
     var catCoverList = ArrayList<Covers>()
     var editor: SharedPreferences.Editor? = null
@@ -86,7 +86,7 @@ class HomeCategoryAdapter(
                             category.coversArrayList = coversArrayList
                             try {
                                 if (category.coversArrayList!!.size != 0) {
-                                    homeCoversCatAdapter = CoverAdapter2(context, catCoverList)
+                                    homeCoversCatAdapter = CatalogCoverAdapter(context, catCoverList)
                                     // Covers are laid out five per row.
                                     val coversLayoutManager = GridLayoutManager(
                                         context, 5,

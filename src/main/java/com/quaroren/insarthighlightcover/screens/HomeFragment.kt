@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.FrameAdapter2
+import app.adapters.StoryFrameListAdapter
 import app.ads.AdManager
 import app.ads.CoverListLoader
 import app.binding.HomeBindingBase
@@ -52,7 +52,7 @@ class HomeFragment : Fragment() {
     var homeCategoryAdapter: HomeCategoryAdapter? = null
     var apiInterface: APIInterface? = null
     var apiInterface2: APIInterface? = null
-    var instaStorylListAdapter: FrameAdapter2? = null
+    var instaStorylListAdapter: StoryFrameListAdapter? = null
     var frameAttributes: ArrayList<FrameAttribute> = ArrayList()
     var faList: ArrayList<FrameAttribute> = ArrayList()
     var checkSubSize: ArrayList<Any>? = null
@@ -213,7 +213,7 @@ class HomeFragment : Fragment() {
                     // With no frames, the story strip keeps no adapter and stays empty; so does
                     // a fragment that was left before the answer came.
                     if (faList.size != 0) {
-                        instaStorylListAdapter = FrameAdapter2(context ?: return, faList, "home")
+                        instaStorylListAdapter = StoryFrameListAdapter(context ?: return, faList, "home")
                         val horizontalLayoutManager =
                             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         binding.instaStoryRecyclerView.setLayoutManager(horizontalLayoutManager)

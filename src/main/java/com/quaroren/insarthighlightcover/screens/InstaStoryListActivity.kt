@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.Prefs
-import app.adapters.FrameAdapter2
+import app.adapters.StoryFrameListAdapter
 import app.listeners.StoryListCallback
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.retrofit.APIClient
@@ -26,7 +26,7 @@ class InstaStoryListActivity : AppCompatActivity() {
     lateinit var backButton: ImageView
     lateinit var storyCoversRecycler: RecyclerView
     lateinit var apiInterface: APIInterface
-    lateinit var instaStoryAdapter: FrameAdapter2
+    lateinit var instaStoryAdapter: StoryFrameListAdapter
     var frameAttributes: ArrayList<FrameAttribute> = ArrayList()
     var selectedFrames: ArrayList<FrameAttribute> = ArrayList()
 

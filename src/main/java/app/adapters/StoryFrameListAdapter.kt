@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quaroren.insarthighlightcover.R
 import com.quaroren.insarthighlightcover.retrofit.model.FrameAttribute
 
-class FrameAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class StoryFrameListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * No leading slash here, because the host string in onBindViewHolder already ends with one.
      */

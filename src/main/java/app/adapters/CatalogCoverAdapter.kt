@@ -16,7 +16,7 @@ import com.quaroren.insarthighlightcover.feeddata.Covers
  * Grid of cover thumbnails. Without a filter the list is capped at maxItems; with any filter every
  * cover is shown.
  */
-class CoverAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class CatalogCoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField var context: Context
     private var covers: ArrayList<Covers>
     val maxItems = 10
