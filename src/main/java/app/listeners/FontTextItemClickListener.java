@@ -71,7 +71,7 @@ public final class FontTextItemClickListener implements AdapterView.OnItemClickL
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (savedImageView2.getVisibility() == 8) {
             ICanViewShorter savedImageView3 = instaStoryActivity.savedImageView;
-            savedImageView3.setVisibility(0);
+            savedImageView3.setVisibility(View.VISIBLE);
         }
         dialog.cancel();
     }
