@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(croppedImage2, "croppedImage2");
                     cropImage_Activity.saveBitmap(croppedImage2, Bitmap.CompressFormat.PNG);
                     Intent intent = new Intent(cropImage_Activity, CustomEmojiCreateStoryActivity.class);
-                    intent.setFlags(33554432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("req_code", 0);
                     cropImage_Activity.startActivity(intent);
                     cropImage_Activity.finish();
