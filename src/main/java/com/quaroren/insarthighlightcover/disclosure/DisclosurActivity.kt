@@ -208,7 +208,7 @@ class DisclosurActivity : AppCompatActivity(), View.OnClickListener {
             } else {
                 // On any denial this shows a short toast, then after 3000 ms opens this app's
                 // system details page and finishes this screen.
-                Toast.makeText(this, this.getResources().getString(R.string.some_permission_needed), 0)
+                Toast.makeText(this, this.getResources().getString(R.string.some_permission_needed), Toast.LENGTH_SHORT)
                     .show()
                 val handler: Handler = Handler()
                 handler.postDelayed(object : Runnable {

@@ -165,9 +165,4 @@ class CategoryActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object {
-        @JvmField
-        val DEFAULT_INDEX: Int = 0
-    }
 }

@@ -290,9 +290,4 @@ class CreateNewCoverActivity : AppCompatActivity() {
         super.onBackPressed()
         finish()
     }
-
-    companion object {
-        @JvmField
-        val DEFAULT_INDEX: Int = 0
-    }
 }

@@ -26,10 +26,6 @@ import java.io.IOException
 
 class CropImage_Activity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     lateinit var binding: CropBaseBinding
 
     lateinit var outputDir: File

@@ -171,8 +171,4 @@ class CustomEmojiCreateActivity : AppCompatActivity() {
         binding.undoErase.setEnabled(false)
         binding.undoErase.setAlpha(.3f)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

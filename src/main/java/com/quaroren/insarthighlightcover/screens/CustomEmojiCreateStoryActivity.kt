@@ -156,8 +156,4 @@ class CustomEmojiCreateStoryActivity : AppCompatActivity() {
         binding.undoErase.setEnabled(false)
         binding.undoErase.setAlpha(0.3f)
     }
-
-    companion object {
-        const val DEFAULT_VALUE: Int = 0
-    }
 }

@@ -147,8 +147,8 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
     var dashIntervals = floatArrayOf(30f, 10f)
     val navListener: BottomNavigationView.OnNavigationItemSelectedListener = NavigationCallback(this)
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    fun setBottomSheet(b1: View) {
-        bottomSheetView = b1
+    fun setBottomSheet(bottomSheet: View) {
+        bottomSheetView = bottomSheet
     }
     lateinit var bottomSheetView: View
     lateinit var views: ArrayList<View>
@@ -1228,11 +1228,4 @@ class InstaStoryActivity : AppCompatActivity(), FrameAdapter.FrameClickListener 
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
-
-    companion object {
-        @JvmField
-        val defaultCode = 0
-    }
-
-
 }

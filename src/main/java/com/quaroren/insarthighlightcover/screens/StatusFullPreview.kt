@@ -20,9 +20,6 @@ import app.listeners.PreviewOpenClickListener
 
 class StatusFullPreview : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 
     lateinit var binding : CoverPreviewBaseBinding
 
