@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.view.View;
 
 import app.views.CoverImageEditor;
@@ -32,7 +31,6 @@ public final class EmojiResetClickListener implements View.OnClickListener {
                 // Index 0 is the first history state. Undo only acts while historyIndex > 0, so
                 // after a reset it does nothing.
                 coverImageEditor.historyIndex = 0;
-                new Matrix().preScale(-1.0f, 1.0f);
                 // currentBitmap now refers to originalBitmap, so writing history 0 overwrites
                 // originalBitmap itself. That bitmap must be mutable, and the array must hold at
                 // least width * height ints.

@@ -38,23 +38,20 @@ public final class MultiSelectClickListener implements View.OnClickListener {
                     int i3 = next;
                     // Later selected positions shift down by one once this item is removed
                     while (i3 < customBackgroundsScreen.selectedPositions.size()) {
-                        int intValue = ((Number) customBackgroundsScreen.selectedPositions.get(i2)).intValue();
+                        int intValue = customBackgroundsScreen.selectedPositions.get(i2);
                         // Only positions above the removed one shift. Lower ones still point at
                         // the same item.
-                        if (intValue < ((Number) customBackgroundsScreen.selectedPositions.get(i3)).intValue()) {
-                            customBackgroundsScreen.selectedPositions.set(i3, Integer.valueOf(((Number) customBackgroundsScreen.selectedPositions.get(i3)).intValue() - 1));
+                        if (intValue < customBackgroundsScreen.selectedPositions.get(i3)) {
+                            customBackgroundsScreen.selectedPositions.set(i3, customBackgroundsScreen.selectedPositions.get(i3) - 1);
                         }
                         i3++;
                     }
                     CoverAdapter coverAdapter = customBackgroundsScreen.adapter;
-                    coverAdapter.removeItem(((Number) customBackgroundsScreen.selectedPositions.get(i2)).intValue());
+                    coverAdapter.removeItem(customBackgroundsScreen.selectedPositions.get(i2));
                 }
                 RecyclerView.Adapter adapter = customBackgroundsScreen.adapter;
                 adapter.notifyDataSetChanged();
-                CoverAdapter coverAdapter2 = customBackgroundsScreen.adapter;
-                coverAdapter2.getItemCount();
-                RecyclerView.Adapter adapter2 = customBackgroundsScreen.adapter;
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // activeActionMode is static and must be non-null here. Finishing it ends
                 // multi-select, and deleteDialog must also exist at this point.
                 ActionMode actionMode = CustomBackgroundsScreen.activeActionMode;
