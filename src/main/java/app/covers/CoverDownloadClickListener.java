@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.CoverDownload;
 
-
 /**
  * Kind comes from the caller. 0 dismisses the CoverDownload dialog; every other value goes back
  * through CoverDownload.goBack with the clicked view.

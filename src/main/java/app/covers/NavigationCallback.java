@@ -16,7 +16,6 @@ import com.quaroren.insarthighlightcover.screens.CustomEmojiScreen;
 import com.quaroren.insarthighlightcover.screens.InstaStoryActivity;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-
 /**
  * Continuation for the ad helper. Kind is fixed per constructor, and onAdFinished casts target back to
  * that screen type; kind 3, the story editor's bottom bar, has nothing to go on to after an ad.

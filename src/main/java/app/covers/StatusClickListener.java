@@ -6,7 +6,6 @@ import android.view.View;
 import com.quaroren.insarthighlightcover.CoverPreview;
 import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
-
 /**
  * Opens the full status preview for the path given at construction. The path is not checked, so a
  * null path reaches StatusFullPreview as a null "status_path" extra.

@@ -16,7 +16,6 @@ import com.quaroren.insarthighlightcover.screens.StatusFullPreview;
 
 import java.util.ArrayList;
 
-
 /**
  * Toolbar and dialog actions for seven screens. Kinds 0 to 6 follow the constructor order, and the
  * constructors only ever set 0 to 6, so default handles kind 6 (StatusFullPreview).

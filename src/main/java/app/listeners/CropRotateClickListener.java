@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 
-
 /**
  * Mode 0 rotates the crop image 90 degrees. CropSaveClickListener mode 0 turns it -90 the other
  * way. Any other mode sets the crop ratio to 216 by 280.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.quaroren.insarthighlightcover.screens.CropImage_Story_Activity;
 
-
 /**
  * Mode 0 shows or hides the aspect ratio options. Any other mode sets the crop ratio to 210 by
  * 297.

@@ -20,7 +20,6 @@ import app.listeners.PreviewOpenClickListener
 
 class StatusFullPreview : AppCompatActivity() {
 
-
     lateinit var binding : CoverPreviewBaseBinding
 
     /** Leaves after the interstitial that Back waits on. */
