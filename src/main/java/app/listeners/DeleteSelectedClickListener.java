@@ -65,7 +65,6 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(coverAdapter);
         // Refresh happens once, after every removal is done.
         coverAdapter.notifyDataSetChanged();
-        coverAdapter.notifyDataSetChanged();
         // selectionActionMode is static and must be non-null, so this path runs only while
         // selection mode is active.
         ActionMode selectionActionMode = CustomEmojiScreen.selectionActionMode;

@@ -51,7 +51,6 @@ public final class MultiSelectClickListener implements View.OnClickListener {
                 }
                 RecyclerView.Adapter adapter = customBackgroundsScreen.adapter;
                 adapter.notifyDataSetChanged();
-                adapter.notifyDataSetChanged();
                 // activeActionMode is static and must be non-null here. Finishing it ends
                 // multi-select, and deleteDialog must also exist at this point.
                 ActionMode actionMode = CustomBackgroundsScreen.activeActionMode;

@@ -11,7 +11,9 @@ class StoryCircleSpaceSeekListener(private val activity: CustomEmojiCreateStoryA
         activity.binding.offsetProgress.text = String.format("%02d", progress / 4)
         // Size applies only in modes 0 and 1, the erase and repair tools; the label updates in
         // every mode.
-        if (activity.storyEmojiModel!!.mode == CoverImageEditor.ERASE || activity.storyEmojiModel!!.mode == CoverImageEditor.REPAIR) {
+        if (activity.storyEmojiModel!!.mode == CoverImageEditor.ERASE
+            || activity.storyEmojiModel!!.mode == CoverImageEditor.REPAIR
+        ) {
             activity.storyEmojiModel!!.setCircleSpace(progress)
         }
     }
